@@ -474,13 +474,14 @@ public class PushData {
 
 	public static String getHostAddress(){
 		
-		return "http://www.apphost.example/rbb";
+		return getHostAddress_rbic() + "/rbb";
 		
 	}
 	
 	public static String getHostAddress_rbic(){
 		
-		return "http://www.apphost.example";
+		// The setting relaxbird.push.host points the push requests at another server.
+		return System.getProperty("relaxbird.push.host", "http://www.apphost.example");
 		
 	}
 	

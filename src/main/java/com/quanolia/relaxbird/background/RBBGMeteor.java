@@ -25,7 +25,7 @@ public class RBBGMeteor extends Actor{
 	float stateTime = 0.0f;
 	float delayTime = 0.0f;
 	
-	Animation flyAnimation;
+	Animation<TextureRegion> flyAnimation;
 	
 	
 	public RBBGMeteor(){

@@ -10,7 +10,7 @@ import com.quanolia.relaxbird.utils.Constants;
 
 public class RBMenuBirdActor extends Actor{
 	
-	Animation flyAnimation;
+	Animation<TextureRegion> flyAnimation;
 	float stateTime = 0f;
 	
 	public RBMenuBirdActor(float posX, float posY)

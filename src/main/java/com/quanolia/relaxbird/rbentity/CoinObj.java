@@ -21,7 +21,7 @@ public class CoinObj extends Actor {
     float mWidth,mHeight;
     float mScale = 1.0f;
 
-    private Animation spinAnimation;
+    private Animation<TextureRegion> spinAnimation;
     private float stateTime = 0f;
     public boolean isCollided = false;
     public boolean isMoveDone = false;

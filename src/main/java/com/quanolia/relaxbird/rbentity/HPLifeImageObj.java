@@ -19,7 +19,7 @@ public class HPLifeImageObj extends Actor {
 
     public HPLifeImageObj(Vector2 pos, Vector2 sceneSize, int hp) {
 
-        Animation hpAnimation = AssetsManager.getAnimation("hp_lifes");
+        Animation<TextureRegion> hpAnimation = AssetsManager.getAnimation("hp_lifes");
         hp_regions = hpAnimation.getKeyFrames();
 
         // Clamps hp to 0..3 so it can index the key frames; "hp_lifes" needs at least four frames.

@@ -19,7 +19,7 @@ public class RBBird extends RBRoleSprite {
 
     public static RBBird _instacnce;
     TextureRegion basic_txtRegion, stand_txtRegion, hurt_txtRegion, die_txtRegion;
-    private Animation flyAnimation, standAnimation, hurtAnimation, dieAnimation;
+    private Animation<TextureRegion> flyAnimation, standAnimation, hurtAnimation, dieAnimation;
     private int fly_normal_count = 0, fly_tmp_count = 0, stand_tmp_count = 0, hurt_normal_count = 0;
     public BirdActState currentStatus = BirdActState.ACT_STATE_IDLE;
     public BirdActState attachedStatus = BirdActState.ACT_STATE_IDLE;

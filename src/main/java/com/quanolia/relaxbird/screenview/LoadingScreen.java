@@ -22,7 +22,7 @@ import java.util.Calendar;
 public class LoadingScreen implements Screen {
     OrthographicCamera cam;
     SpriteBatch loadingBatch;
-    Animation loadingAnimation;
+    Animation<TextureRegion> loadingAnimation;
     float loadiText_actual_width;
     float loadiText_actual_height;
     Game mGame;

@@ -173,7 +173,8 @@ public class RBMenuScreen implements Screen {
 	 * are all ignored.
 	 */
 	public void autovisit(){
-		String host = "http://www.game-stats.example";
+		// The setting relaxbird.stats.host points the report at another server.
+		String host = System.getProperty("relaxbird.stats.host", "http://www.game-stats.example");
 		String url = host+"/rbb/autovisit_rbb_andr_gp.php";
 		Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.POST);
 		httpRequest.setUrl(url);

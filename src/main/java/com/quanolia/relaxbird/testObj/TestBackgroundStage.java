@@ -1,6 +1,7 @@
 package com.quanolia.relaxbird.testObj;
 
 import com.badlogic.gdx.Gdx;
+import com.quanolia.relaxbird.utils.AssetsManager;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
@@ -38,7 +39,7 @@ public class TestBackgroundStage extends Stage {
    public TestBackgroundStage(){
 	    // Stretch scaling fills the window without keeping the aspect ratio.
 	    super(new ScalingViewport(Scaling.stretch, VIEWPORT_WIDTH, VIEWPORT_HEIGHT, new OrthographicCamera(VIEWPORT_WIDTH, VIEWPORT_HEIGHT)));
-        moutainTexture= TestAssestsManager.getTextureRegion("mountain1");
+        moutainTexture= AssetsManager.getTextureRegion("mountain1");
         
         TestMountainActor mountainActor1 = new TestMountainActor(moutainTexture);
         // Replaces the viewport camera passed to super and creates cameraPos, which act() needs.

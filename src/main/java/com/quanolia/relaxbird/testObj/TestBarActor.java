@@ -1,6 +1,7 @@
 package com.quanolia.relaxbird.testObj;
 
 import com.badlogic.gdx.Gdx;
+import com.quanolia.relaxbird.utils.AssetsManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -29,7 +30,7 @@ public class TestBarActor  extends Actor{
 	
 	public TestBarActor(Vector2 pos){
 		_velocity = new Vector2(0, 4);
-		basic_txtRegion = TestAssestsManager.getTextureRegion("pillar_01_o01");;		
+		basic_txtRegion = AssetsManager.getTextureRegion("pillar_01_o01");;		
 		mScale = 1;
 		moveSpeed=4;
 		

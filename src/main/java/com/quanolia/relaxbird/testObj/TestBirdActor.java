@@ -3,6 +3,7 @@ package com.quanolia.relaxbird.testObj;
 import android.util.Log;
 
 import com.badlogic.gdx.Gdx;
+import com.quanolia.relaxbird.utils.AssetsManager;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -30,7 +31,7 @@ public class TestBirdActor extends TestGameActor {
 
     private BirdState current_state;
 
-    private Animation flyAnimation;
+    private Animation<TextureRegion> flyAnimation;
     TextureRegion basic_txtRegion;
 
     float texture_scale;
@@ -51,7 +52,7 @@ public class TestBirdActor extends TestGameActor {
         stateTime = 0f;
         current_state = BirdState.fly;
 
-        flyAnimation = TestAssestsManager.getAnimation(TestConstants.BIRD_FLY_ANIMATE_ASSETS_ID);
+        flyAnimation = AssetsManager.getAnimation(TestConstants.BIRD_FLY_ANIMATE_ASSETS_ID);
         TextureRegion[] txtregion_arr = flyAnimation.getKeyFrames();
         basic_txtRegion = txtregion_arr[0];
 

@@ -1,7 +1,7 @@
 package com.quanolia.relaxbird.testObj;
 
 /**
- * The *_ASSETS_ID values are lookup keys for TestAssestsManager. The region-name arrays list atlas
+ * The *_ASSETS_ID values are lookup keys for AssetsManager. The region-name arrays list atlas
  * frames in play order.
  */
 public class TestConstants {

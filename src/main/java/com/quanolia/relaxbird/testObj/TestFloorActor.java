@@ -3,6 +3,7 @@ package com.quanolia.relaxbird.testObj;
 import android.util.Log;
 
 import com.badlogic.gdx.Gdx;
+import com.quanolia.relaxbird.utils.AssetsManager;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
@@ -25,7 +26,7 @@ public class TestFloorActor extends Actor {
 
     public TestFloorActor(Vector2 pos)
     {
-        basic_txtRegion = TestAssestsManager.getTextureRegion(TestConstants.FLOOR_ASSETS_ID);
+        basic_txtRegion = AssetsManager.getTextureRegion(TestConstants.FLOOR_ASSETS_ID);
 
         // A quarter of the screen height, with width scaled to keep the aspect ratio. For example,
         // a 1080 px screen gives 270 px; a 90×400 region scales by 3 to 1200 wide.

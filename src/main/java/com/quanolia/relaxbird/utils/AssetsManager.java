@@ -37,7 +37,7 @@ public class AssetsManager {
 
     //texture map and animation map
     private static HashMap<String, TextureRegion> texturesMap = new HashMap<String, TextureRegion>();
-    private static HashMap<String, Animation> animationsMap = new HashMap<>();
+    private static HashMap<String, Animation<TextureRegion>> animationsMap = new HashMap<>();
 
     //resources loaded ever?
     public static boolean load_finish = false;
@@ -159,7 +159,7 @@ public class AssetsManager {
         return texturesMap.get(key);
     }
 
-    public static Animation getAnimation(String key) {
+    public static Animation<TextureRegion> getAnimation(String key) {
         return animationsMap.get(key);
     }
 
@@ -167,7 +167,7 @@ public class AssetsManager {
      * Frames follow the order of regionNames. A name missing from the atlas becomes a null frame
      * rather than an error here.
      */
-    public static Animation createAnimation(TextureAtlas textureAtlas, String[] regionNames, float timePerFrame) {
+    public static Animation<TextureRegion> createAnimation(TextureAtlas textureAtlas, String[] regionNames, float timePerFrame) {
         final TextureRegion[] mFrames = new TextureRegion[regionNames.length];
         for (int i = 0; i < regionNames.length; i++) {
             String path = regionNames[i];

@@ -1,0 +1,149 @@
+/*
+ * Stand-in device: starts AndroidLauncher under Robolectric as a phone would, with the push and
+ * stats hosts pointed at a PushStandIn on this machine, and drives it as a player does: touches
+ * on the game view and the BACK key. Its render thread is ShadowMesaGLSurfaceView's.
+ */
+package com.quanolia.standin;
+
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.quanolia.relaxbird.AndroidLauncher;
+import com.quanolia.relaxbird.rbmanager.RBUserManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class StandInDevice {
+
+    public final PushStandIn pushServer;
+    public final ActivityController<AndroidLauncher> controller;
+    public final AndroidLauncher activity;
+
+    private StandInDevice(PushStandIn pushServer) throws ReflectiveOperationException {
+        this.pushServer = pushServer;
+        System.setProperty("relaxbird.push.host", pushServer.host());
+        System.setProperty("relaxbird.stats.host", pushServer.host());
+        // A phone starts each run in a new process: no user manager is left from an earlier run.
+        Field shared = RBUserManager.class.getDeclaredField("_sharedManager");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        // Every sound and music file plays for a second.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        activity = controller.get();
+    }
+
+    /** Starts the launcher with the push stand-in serving the given news. */
+    public static StandInDevice start(String pushNews) throws Exception {
+        PushStandIn server = new PushStandIn(0);
+        server.news = pushNews.getBytes("UTF-8");
+        return new StandInDevice(server);
+    }
+
+    public GLSurfaceView gameView() {
+        ViewGroup layout = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup root = (ViewGroup) layout.getChildAt(0);
+        return (GLSurfaceView) root.getChildAt(0);
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    public void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            idle(20);
+        }
+    }
+
+    /** Runs the main looper for about the given time, while the game renders. */
+    public void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(5);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs the call on the render thread between two frames and returns its result. */
+    public <T> T onRenderThread(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        Gdx.app.postRunnable(task);
+        waitUntil("the render thread", task::isDone);
+        return task.get();
+    }
+
+    /** A tap at the given screen point, y down from the top as on a phone. */
+    public void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        idle(100);
+        touch(MotionEvent.ACTION_UP, x, y);
+        idle(100);
+    }
+
+    public void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        gameView().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    public void pressBack() {
+        View view = gameView();
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(100);
+    }
+
+    /** Writes what the screen shows now as a PNG. */
+    public void saveScreen(File file) throws Exception {
+        onRenderThread(() -> {
+            Pixmap pixmap = Pixmap.createFromFrameBuffer(0, 0, Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight());
+            // The frame buffer's first row is the screen's bottom.
+            Pixmap flipped = new Pixmap(pixmap.getWidth(), pixmap.getHeight(), pixmap.getFormat());
+            for (int y = 0; y < pixmap.getHeight(); y++) {
+                flipped.drawPixmap(pixmap, 0, y, pixmap.getWidth(), 1, 0, pixmap.getHeight() - 1 - y, pixmap.getWidth(), 1);
+            }
+            PixmapIO.writePNG(Gdx.files.absolute(file.getAbsolutePath()), flipped);
+            pixmap.dispose();
+            flipped.dispose();
+            return null;
+        });
+    }
+
+    /** Closes the app as a phone does, and lets the surface go. */
+    public void stop() throws IOException {
+        try {
+            if (!activity.isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        } finally {
+            View decor = activity.getWindow().getDecorView();
+            if (decor.isAttachedToWindow()) {
+                activity.getWindowManager().removeViewImmediate(decor);
+            }
+            pushServer.stop();
+        }
+    }
+}
