@@ -13,12 +13,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.quanolia.relaxbird.AndroidLauncher;
 import com.quanolia.relaxbird.rbmanager.RBUserManager;
+import com.quanolia.relaxbird.screenview.RBGameScreen;
+import com.quanolia.relaxbird.screenview.RBMenuScreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -47,8 +53,11 @@ public class StandInDevice {
         Field shared = RBUserManager.class.getDeclaredField("_sharedManager");
         shared.setAccessible(true);
         shared.set(null, null);
-        // Every sound and music file plays for a second.
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        RBMenuScreen._instance = null;
+        RBGameScreen._instance = null;
+        // Every music file plays for a day: Robolectric's player, looping at a track's end, would
+        // post its completion again and again without letting the clock move on.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(24 * 3600 * 1000, 0));
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         activity = controller.get();
     }
@@ -92,6 +101,23 @@ public class StandInDevice {
         Gdx.app.postRunnable(task);
         waitUntil("the render thread", task::isDone);
         return task.get();
+    }
+
+    /** The screen that the game shows. */
+    public Screen screen() {
+        return ((Game) Gdx.app.getApplicationListener()).getScreen();
+    }
+
+    /** Waits for the game to show a screen of the given class, and returns it. */
+    public <T extends Screen> T waitForScreen(Class<T> type) {
+        waitUntil(type.getSimpleName(), () -> type.isInstance(screen()));
+        return type.cast(screen());
+    }
+
+    /** A tap on the middle of the actor, where the screen shows it. */
+    public void tap(Actor actor) {
+        Vector2 point = actor.localToScreenCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        tap(point.x, point.y);
     }
 
     /** A tap at the given screen point, y down from the top as on a phone. */

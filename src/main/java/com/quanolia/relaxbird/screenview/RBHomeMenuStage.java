@@ -148,13 +148,13 @@ public class RBHomeMenuStage extends Stage implements RBIActivityEventListener {
 	}
 	
 	/**
-	 * A previous run's milestone or coins become the new top score when positive and higher.
+	 * A previous run's mile score or coins become the new top score when positive and higher.
 	 * Previous coins are zeroed when total coins is 0. Any exception is swallowed so the menu
 	 * still builds.
 	 */
 	public void initUserdata(){
 		try {
-			int milestone_num_prev_play = RBUserManager.sharedManager().getPrevMilestone();
+			int milestone_num_prev_play = RBUserManager.sharedManager().getPrevMileScore();
 			int coins_num_prev_continue = RBUserManager.sharedManager().getTotalCoins();
 			
 			int coins_num_prev_play = RBUserManager.sharedManager().getPreviousCoins();
