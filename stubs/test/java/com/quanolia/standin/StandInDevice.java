@@ -25,6 +25,7 @@ import com.quanolia.relaxbird.AndroidLauncher;
 import com.quanolia.relaxbird.rbmanager.RBUserManager;
 import com.quanolia.relaxbird.screenview.RBGameScreen;
 import com.quanolia.relaxbird.screenview.RBMenuScreen;
+import com.quanolia.relaxbird.utils.AssetsManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -55,6 +56,7 @@ public class StandInDevice {
         shared.set(null, null);
         RBMenuScreen._instance = null;
         RBGameScreen._instance = null;
+        AssetsManager.load_finish = false;
         // Every music file plays for a day: Robolectric's player, looping at a track's end, would
         // post its completion again and again without letting the clock move on.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(24 * 3600 * 1000, 0));

@@ -61,13 +61,19 @@ public class GameTest {
         return device.waitForScreen(RBGameScreen.class).mGameObjStage;
     }
 
-    /** Taps ahead of the bird until it has gone the given distance. */
+    /** Taps ahead of the bird until it has gone the given distance, trying other heights when a bar holds it. */
     private void flyRight(RBGameObjStage stage, float distance) {
         float start = stage.rbbird.getX();
-        long end = System.currentTimeMillis() + 20000;
+        float[] heights = {350, 150, 550, 250, 450, 650};
+        int height = 0;
+        long end = System.currentTimeMillis() + 30000;
         while (stage.rbbird.getX() < start + distance && System.currentTimeMillis() < end) {
-            device.tap(470, 350);
+            float before = stage.rbbird.getX();
+            device.tap(470, heights[height]);
             device.idle(300);
+            if (stage.rbbird.getX() < before + 20) {
+                height = (height + 1) % heights.length;
+            }
         }
     }
 
