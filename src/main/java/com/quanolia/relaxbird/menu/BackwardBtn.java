@@ -4,32 +4,19 @@ import com.badlogic.gdx.math.Rectangle;
 
 /**
  * <p>
- * The back (and no) button of the dialogs.
+ * The back (and no) button of the dialogs. It calls its listener when released, as StartButton does.
  */
 
-public class BackwardBtn extends GameButton {
-
-    // @Listener.
-    private BackwardBtnListener listener;
+public class BackwardBtn extends StartButton {
 
     // @Constructor.
     public BackwardBtn(Rectangle bounds, BackwardBtnListener listener, String up_id, String down_id) {
-        super(bounds, up_id, down_id);
-        this.listener = listener;
-    }
-
-    /**
-     * Called when the button is released.
-     */
-    @Override
-    public void touched() {
-        listener.onStart();
+        super(bounds, listener, up_id, down_id);
     }
 
     /**
      * Listener of the button.
      */
-    public interface BackwardBtnListener {
-        void onStart();
+    public interface BackwardBtnListener extends StartButtonListener {
     }
 }

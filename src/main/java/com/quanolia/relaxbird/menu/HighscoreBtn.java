@@ -4,32 +4,19 @@ import com.badlogic.gdx.math.Rectangle;
 
 /**
  * <p>
- * The menu's high score button.
+ * The menu's high score button. It calls its listener when released, as StartButton does.
  */
 
-public class HighscoreBtn extends GameButton {
-
-    // @Listener.
-    private HighscoreBtnListener listener;
+public class HighscoreBtn extends StartButton {
 
     // @Constructor.
     public HighscoreBtn(Rectangle bounds, HighscoreBtnListener listener, String up_id, String down_id) {
-        super(bounds, up_id, down_id);
-        this.listener = listener;
-    }
-
-    /**
-     * Called when the button is released.
-     */
-    @Override
-    public void touched() {
-        listener.onStart();
+        super(bounds, listener, up_id, down_id);
     }
 
     /**
      * Listener of the button.
      */
-    public interface HighscoreBtnListener {
-        void onStart();
+    public interface HighscoreBtnListener extends StartButtonListener {
     }
 }

@@ -4,32 +4,19 @@ import com.badlogic.gdx.math.Rectangle;
 
 /**
  * <p>
- * The dialogs' home and twitter buttons.
+ * The dialogs' home and twitter buttons. It calls its listener when released, as StartButton does.
  */
 
-public class InGameHomeBtn extends GameButton {
-
-    // @Listener.
-    private InGameHomeBtnListener listener;
+public class InGameHomeBtn extends StartButton {
 
     // @Constructor.
     public InGameHomeBtn(Rectangle bounds, InGameHomeBtnListener listener, String up_id, String down_id) {
-        super(bounds, up_id, down_id);
-        this.listener = listener;
-    }
-
-    /**
-     * Called when the button is released.
-     */
-    @Override
-    public void touched() {
-        listener.onStart();
+        super(bounds, listener, up_id, down_id);
     }
 
     /**
      * Listener of the button.
      */
-    public interface InGameHomeBtnListener {
-        void onStart();
+    public interface InGameHomeBtnListener extends StartButtonListener {
     }
 }

@@ -4,32 +4,19 @@ import com.badlogic.gdx.math.Rectangle;
 
 /**
  * <p>
- * The in-game pause button.
+ * The in-game pause button. It calls its listener when released, as StartButton does.
  */
 
-public class InGamePauseBtn extends GameButton {
-
-    // @Listener.
-    private InGamePauseBtnListener listener;
+public class InGamePauseBtn extends StartButton {
 
     // @Constructor.
     public InGamePauseBtn(Rectangle bounds, InGamePauseBtnListener listener, String up_id, String down_id) {
-        super(bounds, up_id, down_id);
-        this.listener = listener;
-    }
-
-    /**
-     * Called when the button is released.
-     */
-    @Override
-    public void touched() {
-        listener.onStart();
+        super(bounds, listener, up_id, down_id);
     }
 
     /**
      * Listener of the button.
      */
-    public interface InGamePauseBtnListener {
-        void onStart();
+    public interface InGamePauseBtnListener extends StartButtonListener {
     }
 }

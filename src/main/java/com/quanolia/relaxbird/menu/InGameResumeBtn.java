@@ -4,32 +4,19 @@ import com.badlogic.gdx.math.Rectangle;
 
 /**
  * <p>
- * The dialogs' resume button.
+ * The dialogs' resume button. It calls its listener when released, as StartButton does.
  */
 
-public class InGameResumeBtn extends GameButton {
-
-    // @Listener.
-    private InGameResumeBtnListener listener;
+public class InGameResumeBtn extends StartButton {
 
     // @Constructor.
     public InGameResumeBtn(Rectangle bounds, InGameResumeBtnListener listener, String up_id, String down_id) {
-        super(bounds, up_id, down_id);
-        this.listener = listener;
-    }
-
-    /**
-     * Called when the button is released.
-     */
-    @Override
-    public void touched() {
-        listener.onStart();
+        super(bounds, listener, up_id, down_id);
     }
 
     /**
      * Listener of the button.
      */
-    public interface InGameResumeBtnListener {
-        void onStart();
+    public interface InGameResumeBtnListener extends StartButtonListener {
     }
 }

@@ -4,32 +4,19 @@ import com.badlogic.gdx.math.Rectangle;
 
 /**
  * <p>
- * The menu's share button.
+ * The menu's share button. It calls its listener when released, as StartButton does.
  */
 
-public class MsmBtn extends GameButton {
-
-    // @Listener.
-    private MsmBtnListener listener;
+public class MsmBtn extends StartButton {
 
     // @Constructor.
     public MsmBtn(Rectangle bounds, MsmBtnListener listener, String up_id, String down_id) {
-        super(bounds, up_id, down_id);
-        this.listener = listener;
-    }
-
-    /**
-     * Called when the button is released.
-     */
-    @Override
-    public void touched() {
-        listener.onStart();
+        super(bounds, listener, up_id, down_id);
     }
 
     /**
      * Listener of the button.
      */
-    public interface MsmBtnListener {
-        void onStart();
+    public interface MsmBtnListener extends StartButtonListener {
     }
 }

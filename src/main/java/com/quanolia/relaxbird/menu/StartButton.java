@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Rectangle;
 
 /**
  * <p>
- * The start button, also the base of the reset button and the dialogs' yes and reset buttons.
+ * The start button, and the base of the game's other buttons.
  */
 
 public class StartButton extends GameButton {

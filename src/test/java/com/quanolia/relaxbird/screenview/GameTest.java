@@ -77,6 +77,16 @@ public class GameTest {
         }
     }
 
+    /** Plays a round over the given distance, then goes home from the pause dialog. */
+    private RBGameObjStage playThenGoHome(float distance) throws ReflectiveOperationException {
+        RBGameObjStage stage = play();
+        flyRight(stage, distance);
+        device.tap(stage._gamePauseBtn);
+        device.tap((Actor) field(stage.pauseDialog, "mHomeBtn"));
+        menu = device.waitForScreen(RBMenuScreen.class).menuStage;
+        return stage;
+    }
+
     private GameLabel label(Object dialog, String name) throws ReflectiveOperationException {
         return (GameLabel) field(dialog, name);
     }
@@ -253,12 +263,8 @@ public class GameTest {
 
     @Test
     public void highScoresShowWhatRoundsSavedAndBackCloses() throws Exception {
-        RBGameObjStage stage = play();
-        flyRight(stage, 900);
-        device.tap(stage._gamePauseBtn);
-        device.tap((Actor) field(stage.pauseDialog, "mHomeBtn"));
+        RBGameObjStage stage = playThenGoHome(900);
         int miles = (int) (stage.totalMilestone / 100f);
-        menu = device.waitForScreen(RBMenuScreen.class).menuStage;
 
         device.tap(menu.highscoreBtn);
         ScoreDialog dialog = menu.mScoreDialog;
@@ -291,11 +297,7 @@ public class GameTest {
 
     @Test
     public void aNewRoundResumesFromTheSavedMilestoneAndCoins() throws Exception {
-        RBGameObjStage first = play();
-        flyRight(first, 900);
-        device.tap(first._gamePauseBtn);
-        device.tap((Actor) field(first.pauseDialog, "mHomeBtn"));
-        menu = device.waitForScreen(RBMenuScreen.class).menuStage;
+        RBGameObjStage first = playThenGoHome(900);
         int milestone = RBUserManager.sharedManager().getPrevMilestone();
 
         RBGameObjStage second = play();
