@@ -117,17 +117,26 @@ public class StandInDevice {
     }
 
     /** A tap on the middle of the actor, where the screen shows it. */
-    public void tap(Actor actor) {
+    public void tap(Actor actor) throws Exception {
         Vector2 point = actor.localToScreenCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         tap(point.x, point.y);
     }
 
     /** A tap at the given screen point, y down from the top as on a phone. */
-    public void tap(float x, float y) {
+    public void tap(float x, float y) throws Exception {
         touch(MotionEvent.ACTION_DOWN, x, y);
-        idle(100);
+        settle();
         touch(MotionEvent.ACTION_UP, x, y);
-        idle(100);
+        settle();
+    }
+
+    /**
+     * Waits until the game has handled the input given so far: it takes its input in a frame
+     * after that frame's posted runnables, so two runnables in turn see it handled.
+     */
+    private void settle() throws Exception {
+        onRenderThread(() -> null);
+        onRenderThread(() -> null);
     }
 
     public void touch(int action, float x, float y) {
@@ -137,11 +146,11 @@ public class StandInDevice {
         event.recycle();
     }
 
-    public void pressBack() {
+    public void pressBack() throws Exception {
         View view = gameView();
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        idle(100);
+        settle();
     }
 
     /** Writes what the screen shows now as a PNG. */

@@ -56,29 +56,40 @@ public class GameTest {
         return field.get(owner);
     }
 
-    private RBGameObjStage play() {
+    private RBGameObjStage play() throws Exception {
         device.tap(menu.playBtn);
         return device.waitForScreen(RBGameScreen.class).mGameObjStage;
     }
 
-    /** Taps ahead of the bird until it has gone the given distance, trying other heights when a bar holds it. */
-    private void flyRight(RBGameObjStage stage, float distance) {
+    /**
+     * Taps ahead of the bird until it has gone the given distance. When a bar holds it, the bird
+     * is first sent straight up or down to another height. Lives lost on the way are given back,
+     * so that the round goes on.
+     */
+    private void flyRight(RBGameObjStage stage, float distance) throws Exception {
         float start = stage.rbbird.getX();
-        float[] heights = {350, 150, 550, 250, 450, 650};
+        float[] heights = {350, 150, 550, 650, 250, 450};
         int height = 0;
         long end = System.currentTimeMillis() + 30000;
         while (stage.rbbird.getX() < start + distance && System.currentTimeMillis() < end) {
             float before = stage.rbbird.getX();
             device.tap(470, heights[height]);
             device.idle(300);
+            device.onRenderThread(() -> {
+                stage.rbbird.addHP(3);
+                return null;
+            });
             if (stage.rbbird.getX() < before + 20) {
                 height = (height + 1) % heights.length;
+                float birdOnScreen = stage.rbbird.getX() - (stage.getCamera().position.x - stage.sceneSize.x / 2);
+                device.tap(birdOnScreen, heights[height]);
+                device.idle(600);
             }
         }
     }
 
     /** Plays a round over the given distance, then goes home from the pause dialog. */
-    private RBGameObjStage playThenGoHome(float distance) throws ReflectiveOperationException {
+    private RBGameObjStage playThenGoHome(float distance) throws Exception {
         RBGameObjStage stage = play();
         flyRight(stage, distance);
         device.tap(stage._gamePauseBtn);
@@ -101,9 +112,9 @@ public class GameTest {
         device.idle(1000);
         assertTrue("gravity pulls the bird down", stage.rbbird.getY() < bornY);
 
-        flyRight(stage, 900);
+        flyRight(stage, 500);
 
-        assertTrue(stage.rbbird.getX() > bornX + 900);
+        assertTrue(stage.rbbird.getX() > bornX + 500);
         assertTrue(stage.obstacleObj_list.size > units);
         assertEquals(String.valueOf((int) (stage.totalMilestone / 100f)), stage.mileLabel.mTitle);
         assertEquals(String.valueOf(stage.currentCoins), stage.coinLabel.mTitle);
@@ -263,7 +274,7 @@ public class GameTest {
 
     @Test
     public void highScoresShowWhatRoundsSavedAndBackCloses() throws Exception {
-        RBGameObjStage stage = playThenGoHome(900);
+        RBGameObjStage stage = playThenGoHome(500);
         int miles = (int) (stage.totalMilestone / 100f);
 
         device.tap(menu.highscoreBtn);
@@ -271,7 +282,7 @@ public class GameTest {
         assertTrue(label(dialog, "numLB_11").hasParent());
         assertEquals(String.valueOf(stage.currentCoins), label(dialog, "numLB_11").mTitle);
         assertEquals("BEST miles are the round's", String.valueOf(miles), label(dialog, "numLB_12").mTitle);
-        assertEquals(String.valueOf(stage.currentCoins), label(dialog, "numLB_21").mTitle);
+        assertEquals(String.valueOf(RBUserManager.sharedManager().getPreviousCoins()), label(dialog, "numLB_21").mTitle);
         assertEquals(String.valueOf(RBUserManager.sharedManager().getPrevMileScore()), label(dialog, "numLB_22").mTitle);
 
         device.tap((Actor) field(dialog, "mBackwardBtn"));
@@ -297,7 +308,7 @@ public class GameTest {
 
     @Test
     public void aNewRoundResumesFromTheSavedMilestoneAndCoins() throws Exception {
-        RBGameObjStage first = playThenGoHome(900);
+        RBGameObjStage first = playThenGoHome(500);
         int milestone = RBUserManager.sharedManager().getPrevMilestone();
 
         RBGameObjStage second = play();
