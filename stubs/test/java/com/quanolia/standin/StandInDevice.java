@@ -46,11 +46,11 @@ public class StandInDevice {
     public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher activity;
 
-    private StandInDevice(PushStandIn pushServer) throws ReflectiveOperationException {
+    private StandInDevice(PushStandIn pushServer, String pushHost, String statsHost) throws ReflectiveOperationException {
         this.pushServer = pushServer;
-        System.setProperty("relaxbird.push.host", pushServer.host());
-        System.setProperty("relaxbird.stats.host", pushServer.host());
-        // A phone starts each run in a new process: no user manager is left from an earlier run.
+        System.setProperty("relaxbird.push.host", pushHost != null ? pushHost : pushServer.host());
+        System.setProperty("relaxbird.stats.host", statsHost != null ? statsHost : pushServer.host());
+        // A phone starts each run in a new process: nothing is left from an earlier run here.
         Field shared = RBUserManager.class.getDeclaredField("_sharedManager");
         shared.setAccessible(true);
         shared.set(null, null);
@@ -66,9 +66,14 @@ public class StandInDevice {
 
     /** Starts the launcher with the push stand-in serving the given news. */
     public static StandInDevice start(String pushNews) throws Exception {
+        return start(pushNews, null, null);
+    }
+
+    /** Starts the launcher with the given hosts, or where one is null, the push stand-in's. */
+    public static StandInDevice start(String pushNews, String pushHost, String statsHost) throws Exception {
         PushStandIn server = new PushStandIn(0);
         server.news = pushNews.getBytes("UTF-8");
-        return new StandInDevice(server);
+        return new StandInDevice(server, pushHost, statsHost);
     }
 
     public GLSurfaceView gameView() {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad SDK's banner view, which no registry here serves. No ad server can be
- * reached, so every load fails with a network error, answered on the main looper. A load
- * succeeds only when a test itself calls the listener's onAdLoaded.
+ * reached, so every load fails with a network error, answered on the main looper; it never
+ * answers onAdLoaded.
  */
 package com.google.android.gms.ads;
 
@@ -23,10 +23,6 @@ public class AdView extends View {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
-    }
-
-    public AdListener getAdListener() {
-        return adListener;
     }
 
     public void setAdSize(AdSize adSize) {
