@@ -7,9 +7,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  */
 public class Animation {
 
-    public static final int ANIMATION_LOOPING = 0;
-    public static final int ANIMATION_NONLOOPING = 1;
-
     final TextureRegion[] keyFrames;
     final float frameDuration;
 
@@ -23,7 +20,7 @@ public class Animation {
      */
     public TextureRegion getKeyFrame(float stateTime, int mode) {
         int frameNumber = (int) (stateTime / frameDuration);
-        if (mode == ANIMATION_LOOPING) {
+        if (mode == 0) {
             frameNumber = frameNumber % keyFrames.length;
         } else {
             frameNumber = Math.min(keyFrames.length - 1, frameNumber);
