@@ -193,9 +193,7 @@ public class ActivityTest {
 
         device.activity.runOnUiThread(() -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
         device.idle(100);
-        Intent open = shadowOf(device.activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals("http://www.example.org/up", open.getDataString());
+        assertOpened("http://www.example.org/up");
     }
 
     @Test
@@ -222,16 +220,14 @@ public class ActivityTest {
         device.waitUntil("the net icon", () -> menu.neticBtn != null && menu.neticBtn.hasParent());
         assertEquals(menu.neticBtn.getWidth() / 2, menu.neticBtn.getHeight(), 0.01f);
         device.tap(menu.neticBtn);
-        Intent open = shadowOf(device.activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals("http://www.example.org/news", open.getDataString());
+        assertOpened("http://www.example.org/news");
     }
 
     @Test
     public void theDefaultPageOpensWhenNoPushUrlCame() throws Exception {
         startAtTheMenu("{}");
         RBGameEventManager.getInstance().openPushUrl();
-        assertEquals("http://www.game-site.example/bird/index.php", shadowOf(device.activity).getNextStartedActivity().getDataString());
+        assertOpened("http://www.game-site.example/bird/index.php");
     }
 
     @Test
@@ -253,6 +249,13 @@ public class ActivityTest {
         device.waitUntil("the visit report", () -> !device.pushServer.visits.isEmpty());
         assertEquals("load=1", device.pushServer.visits.get(0));
         assertTrue(new File(AndroidLauncher.Base_Dir).isDirectory());
+    }
+
+    /** The activity opened the page in a browser. */
+    private void assertOpened(String url) {
+        Intent open = shadowOf(device.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(url, open.getDataString());
     }
 
     private static Object field(Object owner, String name) throws ReflectiveOperationException {
