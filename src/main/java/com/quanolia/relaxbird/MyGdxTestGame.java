@@ -24,6 +24,10 @@ public class MyGdxTestGame extends ApplicationAdapter {
 
 	Actor gameActor;
 
+	// Loaded on the first frame and kept, with the object whose state time runs the animation.
+	Texture spritesheet_texture;
+	AnimateGameObject fly_obj;
+
 
 	@Override
 	public void create () {
@@ -63,6 +67,16 @@ public class MyGdxTestGame extends ApplicationAdapter {
 
 
 
+	@Override
+	public void dispose () {
+		batch.dispose();
+		img.dispose();
+		atlas.dispose();
+		if (spritesheet_texture != null) {
+			spritesheet_texture.dispose();
+		}
+	}
+
 	public void animationInit(){
 
 	}
@@ -71,7 +85,9 @@ public class MyGdxTestGame extends ApplicationAdapter {
 
 	public void animationTxtRegionTestRender(){
 
-		Texture spritesheet_texture = new Texture(Gdx.files.internal("image/rbspritesheet_a.png"));
+		if (spritesheet_texture == null) {
+			spritesheet_texture = new Texture(Gdx.files.internal("spritesheet/rbspritesheet_a.png"));
+		}
 
 		// The arguments are pixel x, y, width and height from the top-left; both frames are
 		// 124x94.
@@ -93,7 +109,10 @@ public class MyGdxTestGame extends ApplicationAdapter {
 
 		fly_x = screen_w/2;
 		fly_y = screen_h/2;
-		AnimateGameObject fly_obj = new AnimateGameObject(fly_x,fly_y);
+		if (fly_obj == null) {
+			fly_obj = new AnimateGameObject(fly_x,fly_y);
+		}
+		fly_obj.update(Gdx.graphics.getDeltaTime());
 		TextureRegion keyFrame = animation01.getKeyFrame(fly_obj.stateTime,0);
 
 		// Mirror the frame horizontally when moving left

@@ -376,11 +376,14 @@ public class PushData {
 	                    	 client.get(url_str, new FileAsyncHttpResponseHandler(current_context) {
 	                    	     @Override
 	                    	     public void onFailure(int statusCode, Header[] headers, Throwable e, File response) {
+	                    	    	 // The download is over: the thread's loop ends after this message.
+	                    	    	 Looper.myLooper().quit();
 	                    	     }
 
 	                    	     @Override
 	                    	     public void onSuccess(int statusCode, Header[] headers, File response) {
 	                    	    	 Gdx.app.log("xnetico", "FileAsyncHttpResponseHandler onSuccess");
+	                    	    	 Looper.myLooper().quit();
 	                    	    	 FileInputStream file_inStream = null;
 	                    	    	 try { 
 	                    	    		 file_inStream = new FileInputStream(response);
@@ -390,6 +393,15 @@ public class PushData {
 	                    	    		 }
 	                    	    	 if(file_inStream != null){
 	                    	    		 Bitmap realImage = BitmapFactory.decodeStream(file_inStream);
+	                    	    		 try {
+	                    	    			 file_inStream.close();
+	                    	    		 } catch (IOException e) {
+	                    	    			 e.printStackTrace();
+	                    	    		 }
+	                    	    		 // A body that is no image (an error page, a cut download) stores no icon.
+	                    	    		 if (realImage == null) {
+	                    	    			 return;
+	                    	    		 }
 	                    	    		 ByteArrayOutputStream baos = new ByteArrayOutputStream();	
 	                    	    		 realImage.compress(Bitmap.CompressFormat.PNG, 100, baos);	
 	                    	    		  
@@ -420,10 +432,11 @@ public class PushData {
 		int newVer_int = 0;
 		int oldVer_int = 0;
 		
-		for (int i = 0; i < newVer_arr.length && i < oldVer_arr.length; i++) {
+		// A part that one version lacks counts as 0, so 1.0.1 is newer than 1.0.
+		for (int i = 0; i < newVer_arr.length || i < oldVer_arr.length; i++) {
 			try {
-				newVer_int = Integer.parseInt(newVer_arr[i]);
-				oldVer_int = Integer.parseInt(oldVer_arr[i]);
+				newVer_int = i < newVer_arr.length ? Integer.parseInt(newVer_arr[i]) : 0;
+				oldVer_int = i < oldVer_arr.length ? Integer.parseInt(oldVer_arr[i]) : 0;
 			} catch (NumberFormatException e) {
 				break;
 			}
@@ -481,7 +494,7 @@ public class PushData {
 	public static String getHostAddress_rbic(){
 		
 		// The setting relaxbird.push.host points the push requests at another server.
-		return System.getProperty("relaxbird.push.host", "http://www.apphost.example");
+		return System.getProperty("relaxbird.push.host", "https://www.apphost.example");
 		
 	}
 	

@@ -13,6 +13,7 @@ import com.quanolia.relaxbird.screenview.RBHomeMenuStage;
 import com.quanolia.relaxbird.screenview.RBMenuScreen;
 import com.quanolia.relaxbird.utils.RBGameEventManager;
 import com.quanolia.standin.StandInDevice;
+import com.quanolia.utilities.PushData;
 import com.quanolia.utilities.SynSharedPreferencesCache;
 
 import org.junit.After;
@@ -221,6 +222,40 @@ public class ActivityTest {
         assertEquals(menu.neticBtn.getWidth() / 2, menu.neticBtn.getHeight(), 0.01f);
         device.tap(menu.neticBtn);
         assertOpened("http://www.example.org/news");
+    }
+
+    @Test
+    public void anIconThatIsNoImageIsNotStoredAndCrashesNothing() throws Exception {
+        java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler given = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        // As on a device, data that is no image decodes to no bitmap.
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        try {
+            device = StandInDevice.start("{\"pushnow\":\"6\",\"appupurl\":\"www.example.org/news\"}");
+            device.pushServer.icon = "<html>Not Found</html>".getBytes();
+            RBHomeMenuStage menu = (RBHomeMenuStage) field(device.waitForScreen(RBMenuScreen.class), "menuStage");
+            device.waitUntil("the icon download", () -> device.pushServer.iconsServed > 0);
+            device.idle(1000);
+            assertEquals("[]", crashes.toString());
+            assertNull(menu.neticBtn);
+            assertEquals("", com.quanolia.relaxbird.rbmanager.RBUserManager.sharedManager().prefs.getString("netico"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(given);
+        }
+    }
+
+    @Test
+    public void pushRequestsGoOverHttpsUnlessAHostIsSet() {
+        String given = System.clearProperty("relaxbird.push.host");
+        try {
+            assertTrue(PushData.getHostAddress().startsWith("https://"));
+            assertTrue(PushData.getHostAddress_rbic().startsWith("https://"));
+        } finally {
+            if (given != null) {
+                System.setProperty("relaxbird.push.host", given);
+            }
+        }
     }
 
     @Test

@@ -26,12 +26,17 @@ public class PushStandIn {
     public volatile byte[] icon = new byte[0];
     /** The bodies of the visit reports posted, in order. */
     public final List<String> visits = new CopyOnWriteArrayList<>();
+    /** How many times the icon was fetched. */
+    public volatile int iconsServed;
     private final HttpServer server;
 
     public PushStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/rbb/m_pushnews_rbb_andr_goop.php", exchange -> answer(exchange, "application/json", news));
-        server.createContext("/rbbic_a/rbic1.g", exchange -> answer(exchange, "image/png", icon));
+        server.createContext("/rbbic_a/rbic1.g", exchange -> {
+            answer(exchange, "image/png", icon);
+            iconsServed++;
+        });
         server.createContext("/rbb/autovisit_rbb_andr_gp.php", exchange -> {
             visits.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             answer(exchange, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));

@@ -110,7 +110,7 @@ public class RBMenuMountainStage extends Stage{
     	float scale_x = (float)actual_w / region.getRegionWidth();
     	Image bgStar = new Image(region);
     	bgStar.setScale(scale_x);
-    	float yy = getCamera().viewportHeight - bgStar.getHeight();
+    	float yy = getCamera().viewportHeight - bgStar.getHeight() * scale_x;
     	float xx = 0.0f;
     	bgStar.setPosition(xx, yy);
     	

@@ -159,4 +159,9 @@ public class RBSkyActor extends Actor {
 
         renderer.end();
     }
+
+    /** Called by RBSkyStage's dispose: an actor has no dispose of its own. */
+    public void dispose() {
+        renderer.dispose();
+    }
 }

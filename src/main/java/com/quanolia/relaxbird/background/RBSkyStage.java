@@ -27,4 +27,12 @@ public class RBSkyStage extends Stage {
     public void draw() {
         super.draw();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        shapeRenderer.dispose();
+        batch.dispose();
+        bgSkyActor.dispose();
+    }
 }

@@ -144,6 +144,7 @@ public class ExitDialog extends Actor {
 
         font_title = generator.generateFont(parameter);
         font_title.setColor(title_color);
+        generator.dispose();
     }
 
     public void draw (Batch batch, float parentAlpha) {

@@ -427,6 +427,8 @@ public class InGameDialog extends Actor {
         final Color subNum_color12 =  new Color((float)0.6, (float)0.4, (float)0.2, 1);
         font_num12 = generator.generateFont(parameter);
         font_num12.setColor(subNum_color12);
+        // The fonts keep their own textures, so the generator is freed once they are made.
+        generator.dispose();
 
     }
 
@@ -490,7 +492,7 @@ public class InGameDialog extends Actor {
         float yy_subt1 = dialog_pos.y + dialog_rect.height / 2 - dialog_top_edge_offset_y - (float)1.5 * title_h_gap;
         subTitle_rect1.setPosition(xx_subt1, yy_subt1);
         float xx_subt1_1 = sub_title_left_x2;
-        float yy_subt1_1 = subTitle_rect1.getY() - subTitle_rect1.getHeight() / 2 - line_h_gap;
+        float yy_subt1_1 = subTitle_rect1.getY() - subLabel_rect11.getHeight() / 2 - line_h_gap;
         subLabel_rect11.setPosition(xx_subt1_1, yy_subt1_1);
         
         // icon ( coin 1-1)
@@ -515,7 +517,7 @@ public class InGameDialog extends Actor {
         
         // user score ( Milestone 1-2)
         float xx_subScore_12 = icon_rect12.getX()+icon_rect12.getWidth() + line_w_gap;
-        float yy_subScore_12 = subLabel_rect11.getY() - subTitle_rect1.getHeight() / 2 - line_h_gap;
+        float yy_subScore_12 = subLabel_rect11.getY() - subLabel_rect11.getHeight() / 2 - line_h_gap;
         num_rect12.setPosition(xx_subScore_12, yy_subScore_12);
                 
         // sub tile ( NOW 2)
@@ -542,7 +544,7 @@ public class InGameDialog extends Actor {
 
         // sub label ( Milestone 2-2)
         float xx_subt2_2 = sub_title_left_x2;
-        float yy_subt2_2 = subLabel_rect21.getY() - subTitle_rect2.getHeight() / 2 - line_h_gap ;
+        float yy_subt2_2 = subLabel_rect21.getY() - subLabel_rect21.getHeight() / 2 - line_h_gap ;
         subLabel_rect22.setPosition(xx_subt2_2, yy_subt2_2);
         
         // icon ( Milestone 2-2)
@@ -577,7 +579,7 @@ public class InGameDialog extends Actor {
         mResumeBtn.setNewBoundsPos(bounds_pos_2);
 
         // twitter button
-        float xx_tw = xx_h - mHomeBtn.bounds.width / 2 - padding_x - mTwitterBtn.bounds.width / 2;
+        float xx_tw = xx_h - mHomeBtn.bounds.width / 2 - 1.5f * padding_x - mTwitterBtn.bounds.width / 2;
         float yy_tw = yy_h;
         Rectangle twitterBounds = new Rectangle(xx_tw - mTwitterBtn.bounds.width / 2, 
         		yy_tw - mTwitterBtn.bounds.height / 2, 

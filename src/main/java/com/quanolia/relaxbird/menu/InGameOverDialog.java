@@ -374,6 +374,8 @@ public class InGameOverDialog extends Actor {
 		Color subNum_color12 = new Color(0.6f,0.4f,0.2f,1);
 		font_num12= generator.generateFont(parameter);
 		font_num12.setColor(subNum_color12);
+		// The fonts keep their own textures, so the generator is freed once they are made.
+		generator.dispose();
 	}
 	
 	/**
@@ -433,7 +435,7 @@ public class InGameOverDialog extends Actor {
 		subTitle_rect1.setPosition(xx_subt1, yy_subt1);
 		
 		float xx_subt1_1 = sub_title_left_x2;
-		float yy_subt1_1=subTitle_rect1.y - subTitle_rect1.height/2-line_h_gap;
+		float yy_subt1_1=subTitle_rect1.y - subLabel_rect11.height/2-line_h_gap;
 		//Initiate subLabel font11
 		subLabel_rect11.setPosition(xx_subt1_1, yy_subt1_1);
 	
@@ -463,7 +465,7 @@ public class InGameOverDialog extends Actor {
 		
 		// Initiate num rect12
 		float xx_subScore_12 = icon_rect12.getX()+icon_rect12.getWidth()+line_w_gap;
-		float yy_subScore_12 = subLabel_rect11.y - subTitle_rect1.height/2 - line_h_gap;
+		float yy_subScore_12 = subLabel_rect11.y - subLabel_rect11.height/2 - line_h_gap;
 		num_rect12.setPosition(xx_subScore_12, yy_subScore_12);
 		
 		//Initiate subTitle font2
@@ -489,7 +491,7 @@ public class InGameOverDialog extends Actor {
 		
 		// Initiate subLabel rect 22
 		float xx_subt2_2 = sub_title_left_x2;
-		float yy_subt2_2 = subLabel_rect21.y - subTitle_rect2.height / 2 - line_h_gap;
+		float yy_subt2_2 = subLabel_rect21.y - subLabel_rect21.height / 2 - line_h_gap;
 		subLabel_rect22.setPosition(xx_subt2_2, yy_subt2_2);
 		// Initiate subLabel rect22 ico
 		float xx_ico_2_2 = subLabel_rect22.x + subLabel_rect22.width	+ line_w_gap;
@@ -516,7 +518,7 @@ public class InGameOverDialog extends Actor {
 		Vector2 bounds_pos_2 = new Vector2(xx_b-mResumeBtn.bounds.width/2,yy_b-mResumeBtn.bounds.height/2);
 		mResumeBtn.setNewBoundsPos(bounds_pos_2);
 
-		float xx_tw = xx_h - mHomeBtn.bounds.width/2-padding_x-mTwitterBtn.bounds.width/2;
+		float xx_tw = xx_h - mHomeBtn.bounds.width/2-1.5f*padding_x-mTwitterBtn.bounds.width/2;
 		float yy_tw = yy_h;
 		Rectangle twitterBounds = new Rectangle(xx_tw-mTwitterBtn.bounds.width/2, 
 				yy_tw-mTwitterBtn.bounds.height/2, mTwitterBtn.bounds.width,

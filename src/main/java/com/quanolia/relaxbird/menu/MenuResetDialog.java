@@ -99,7 +99,7 @@ public class MenuResetDialog extends Actor {
             dialog_scale = actual_width / dialog_rg.getRegionWidth();
         } else {// @LANDSCAPE
             float actual_height = 4 * sceneSize.y / 5;
-            dialog_scale = actual_height / dialog_rg.getRegionWidth();
+            dialog_scale = actual_height / dialog_rg.getRegionHeight();
         }
         float actual_width = dialog_rg.getRegionWidth() * dialog_scale;
         float actual_height = dialog_rg.getRegionHeight() * dialog_scale;
@@ -161,6 +161,7 @@ public class MenuResetDialog extends Actor {
         Color title_color = new Color(0.9f, 0.9f, 0.9f, 1f);
         font_title = generator.generateFont(parameter);
         font_title.setColor(title_color);
+        generator.dispose();
     }
 
     @Override

@@ -127,6 +127,8 @@ public class ScoreDialog {
         BitmapFont font = new BitmapFont();
         Label.LabelStyle textStyle = new Label.LabelStyle();
         textStyle.font = font;
+        // Nothing draws with this style, so its font is freed at once.
+        font.dispose();
         //主标题:自顶向下 16等分
         float info_area_h = titleLabel.getY()-titleLabel.getHeight() -
                             (dialog_pos.y-dialog_img.getHeight()/2 + dialog_bot_edge_offset_y);

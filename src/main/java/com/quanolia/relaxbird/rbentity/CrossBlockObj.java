@@ -52,11 +52,11 @@ public class CrossBlockObj extends Actor {
         float rotate_speed_vesus = 260;
         float denominator = rotate_speed_vesus - gLevel;
         Random rand_t = new Random();
-        if(gLevel > 100) {
-            float rand_0_1 = rand_t.nextFloat() / Integer.MAX_VALUE;
+        if(gLevel > 100 && gLevel <= 180) {
+            float rand_0_1 = rand_t.nextFloat();
             denominator = 280 - gLevel * rand_0_1;
         } else if(gLevel > 180) {
-            float rand_0_1 = rand_t.nextFloat() / Integer.MAX_VALUE;
+            float rand_0_1 = rand_t.nextFloat();
             denominator = 480 - gLevel * rand_0_1;
         }
 

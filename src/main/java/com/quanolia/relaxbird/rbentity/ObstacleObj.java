@@ -224,7 +224,7 @@ public class ObstacleObj {
 		// Randomly picks cross type 1 or 2.
 		int cross_type = 1;
 		Random random_t = AssetsManager.getInstance().random_g;
-		if(random_t.nextInt()%2 == 1){
+		if(random_t.nextInt(2) == 1){
 			cross_type = 2;
 		}
 		CrossBlockObj crossBlockObj_tmp = new CrossBlockObj(pos, floorNormalHeight, glevel, cross_type);

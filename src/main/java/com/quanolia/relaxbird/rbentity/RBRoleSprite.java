@@ -111,7 +111,7 @@ public class RBRoleSprite extends Actor {
     /**
      * Degrees measured from +y toward +x, since 57.295776 is degrees per radian. dx=1,dy=1 gives
      * 45, dx=-1,dy=-1 gives 225, dx=1,dy=-1 gives 135 and dx=-1,dy=1 gives -45, so results lie in
-     * (-90, 270). When dy is 0 the result is 0 whatever dx is.
+     * [-90, 270). When dy is 0 the result is 90 for +x, -90 for -x and 0 for no offset.
      */
     public float getAngle(float fPosX, float fPosY)
     {
@@ -120,7 +120,7 @@ public class RBRoleSprite extends Actor {
         float fDy = fPosY - getY();
         if(fDy == 0f)
         {
-            fAngle = 0;
+            fAngle = fDx > 0 ? 90 : (fDx < 0 ? -90 : 0);
         }
         else
         {
@@ -147,7 +147,7 @@ public class RBRoleSprite extends Actor {
         float fDx = velocity_vector.x;
         float fDy = velocity_vector.y;
 
-            // Unlike getAngle, a horizontal vector gives 90 for +x and -90 for -x. The zero vector
+            // As in getAngle, a horizontal vector gives 90 for +x and -90 for -x. The zero vector
             // gives 0.
             if(fDy == 0f){
                 if(fDx == 0f){
@@ -186,7 +186,7 @@ public class RBRoleSprite extends Actor {
         float fDy = target_pos.y - original_pos.y;
         if(fDy == 0f)
         {
-            fAngle = 0;
+            fAngle = fDx > 0 ? 90 : (fDx < 0 ? -90 : 0);
         }
         else
         {

@@ -229,12 +229,13 @@ public class VerMovBarBlock extends Actor {
         bot_splinter.y += _velocity.y*delta;
 
         // Positions are not clamped, so a bar can pass its bound by up to one frame's step. The
-        // top bound is reached when the top bar is fully above the screen.
+        // top bound is reached when the top bar is fully above the screen. Beyond a bound the bars
+        // head back, whichever way they were moving.
         if(bot_rect.y <= bot_bound_y){
-            _velocity.y = _velocity.y * -1;
+            _velocity.y = Math.abs(_velocity.y);
         }else if(top_rect.y >= upper_bound_y){
 
-            _velocity.y = _velocity.y * -1;
+            _velocity.y = -Math.abs(_velocity.y);
         }
 
     }

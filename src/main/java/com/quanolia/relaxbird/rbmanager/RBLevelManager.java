@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.quanolia.relaxbird.rbentity.ObstacleObj;
 import com.quanolia.relaxbird.screenview.RBGameObjStage;
+import com.quanolia.relaxbird.utils.Constants_gamefactor;
 
 import java.util.Random;
 
@@ -472,7 +473,8 @@ public class RBLevelManager {
 			botIs = false;
 			
 			Random rand_t = new Random();
-			int rand_mb = (rand_t.nextInt(i + 1 ) + 1) % glevel;
+			// The draw lies below glevel: only levels past 20 can bring bottom spikes, past 30 both sides.
+			int rand_mb = (rand_t.nextInt(glevel) + 1) % glevel;
 			
 			if (rand_mb <= glevel_index1) {
 				upIs = true;
@@ -519,7 +521,7 @@ public class RBLevelManager {
 	public float setPipPairDistance(int glevel, float farInLevel, float bird_w,
 			float dist_in, ObstacleObj obst) {
 		
-			float dist = dist_in;
+			float dist = bird_w * Constants_gamefactor.pipPair_distance_factor;
 			
 			//shrink the distance with progress in the level and with the level number,
 			//but never below the minimum gap
@@ -527,11 +529,11 @@ public class RBLevelManager {
 			int num_in_level = 3;
 			float level_len = obst.unitLength * num_in_level;
 			float rate_len = farInLevel /level_len;			
-			// Shrinks the gap starting from the value passed in, not from a fixed base, so each
-			// call narrows it further. creatObstacleGroupObj calls this itself, and the level 1–10
-			// and 1n builders call it again. Example: dist_in 300, sceneSize.x 480, unitLength
-			// 800, farInLevel 1200 and glevel 5 give a rate of 0.5, so the result is 300 - 48 -
-			// 9.6 = 242.4.
+			// Shrinks the gap from the base the game starts each unit with (six bird widths), not
+			// from the value passed in, so the second call that the level 1–10 and 1n builders make
+			// after creatObstacleGroupObj gives the same gap. Example: bird_w 50, sceneSize.x 480,
+			// unitLength 800, farInLevel 1200 and glevel 5 give a rate of 0.5, so the result is
+			// 300 - 48 - 9.6 = 242.4.
 			dist = dist - (obst.sceneSize.x*rate_len)*1.0f/5.0f - obst.sceneSize.x*1.0f/5.0f*(glevel/50.0f);
 			
 			// Lower bound for the gap is one and a half pipe widths plus two and a half bird
@@ -595,7 +597,8 @@ public class RBLevelManager {
 			boolean botIs = false;
 			
 			Random rand_t = new Random();
-			int rand_mb = rand_t.nextInt(i + 1 );
+			// The draw lies in 0..glevel: only levels past 20 can bring bottom spikes, past 30 both sides.
+			int rand_mb = rand_t.nextInt(glevel + 1);
 			
 			if (rand_mb <= glevel_index1) {
 				upIs = true;
@@ -621,7 +624,8 @@ public class RBLevelManager {
 			boolean botIs = false;
 			
 			Random rand_t = new Random();
-			int rand_mb = rand_t.nextInt(i + 1 );
+			// The draw lies in 0..glevel: only levels past 20 can bring bottom spikes, past 30 both sides.
+			int rand_mb = rand_t.nextInt(glevel + 1);
 			
 			if (rand_mb <= glevel_index1) {
 				upIs = true;

@@ -102,6 +102,8 @@ public class LoadingScreen implements Screen {
             // leaving at once.
             AssetsManager.load_finish = false;
             mGame.setScreen(new RBMenuScreen(mGame));
+            // This screen is not shown again.
+            dispose();
         }
     }
 
@@ -124,6 +126,9 @@ public class LoadingScreen implements Screen {
     @Override
     public void dispose() {
         loadingBatch.dispose();
+        for (TextureRegion frame : loadingAnimation.getKeyFrames()) {
+            frame.getTexture().dispose();
+        }
     }
 
 

@@ -253,7 +253,7 @@ public class RBGameObjStage extends Stage {
 		float ic_xx_1 = camera.position.x - sceneSize.x/2 + padding;
 		float ic_yy_1 = camera.position.y + sceneSize.y/2-padding - ic_require_height;
 		mile_icon.setPosition(ic_xx_1, ic_yy_1);
-		addActor(mile_icon);
+		hudGroup.addActor(mile_icon);
 		
 		Color lb_color_1 = new Color(0.06f, 0.80f, 0.15f, 1f);
 		float lb_actual_w = sceneSize.x /4;
@@ -266,7 +266,7 @@ public class RBGameObjStage extends Stage {
 		String title1 = String.valueOf(mile_score_int);
 		int fontSize1 = 38;
 		mileLabel = new GameLabel(txtBound1, title1, fontSize1, lb_color_1, 8); 
-		addActor(mileLabel);
+		hudGroup.addActor(mileLabel);
 		
 		TextureRegion coin_region = AssetsManager.getTextureRegion("ui_coin");
 		coin_icon = new Image(coin_region);
@@ -277,7 +277,7 @@ public class RBGameObjStage extends Stage {
 		float ic_xx_2 = camera.position.x - sceneSize.x/2 + padding;
 		float ic_yy_2 = ic_yy_1 - padding - ic_require_height2;
 		coin_icon.setPosition(ic_xx_2, ic_yy_2);
-		addActor(coin_icon);
+		hudGroup.addActor(coin_icon);
 		
 		Color lb_color = new Color(0.98f, 0.26f, 0.26f, 1f);
 		float lb_actual_w2 = sceneSize.x /8;
@@ -289,7 +289,7 @@ public class RBGameObjStage extends Stage {
 		String title = String.valueOf(currentCoins);
 		int fontSize = 38;
 		coinLabel = new GameLabel(txtBound, title, fontSize, lb_color, 8); 
-		addActor(coinLabel);
+		hudGroup.addActor(coinLabel);
 	}
 
 	public void initDialogLayer() {
@@ -577,7 +577,7 @@ public class RBGameObjStage extends Stage {
 			} else {
 				int level_len = (int) (distance_2_obstacle * obst_num_in_level);
 				level_calc_index = (int) (currentMilestone / level_len) + 1;
-				globalLevel = level_calc_index + 1;
+				globalLevel = level_calc_index;
 			}
 			float bird_w = rbbird.getWidth();
 			obst_tmp.creatObstGroupObj(pos_tmp,globalLevel,howFarInLevel,bird_w,this);
@@ -1018,6 +1018,7 @@ public class RBGameObjStage extends Stage {
 				
 				// A collected coin is also taken out of the cross block's list.
 				coinsList.removeIndex(i);
+				i--;
 			}
 		}
 	}
@@ -1101,6 +1102,8 @@ public class RBGameObjStage extends Stage {
 	
 	public void createNewGame(){
 		initData();
+		// The new bird is born at currentMilestone, so the camera starts over there too.
+		camera.position.set(currentMilestone, camera.viewportHeight / 2f, 0f);
 		createGameLayer();
 		createHudLayer();
 	}
@@ -1176,7 +1179,7 @@ public class RBGameObjStage extends Stage {
 		coin_icon.setPosition(ic_xx_2, ic_yy_2);
 		
 		float lb_yy_2 = lb_yy_1 - padding - coinLabel.bounds.height;
-		coinLabel.bounds.x = lb_xx_1;
+		coinLabel.bounds.x = (coin_icon.getImageWidth() + ic_xx_2) + padding;
 		coinLabel.bounds.y = coinLabel.getHeight()/2 + lb_yy_2;
 		coinLabel.mTitle = String.valueOf(currentCoins);
 	}

@@ -34,7 +34,8 @@ public class RBGameStarMeteorStage extends Stage{
 		Image bgStar = new Image(region);
 		bgStar.setScale(scale_x);
 		
-		float yy = getCamera().viewportHeight - bgStar.getHeight();
+		// The image scales about its lower-left corner, so its scaled height sets the top edge.
+		float yy = getCamera().viewportHeight - bgStar.getHeight() * scale_x;
 		float xx = 0;
 		bgStar.setPosition(xx, yy);
 		

@@ -430,9 +430,9 @@ public class RBHomeMenuStage extends Stage implements RBIActivityEventListener {
 			
 			Gdx.app.log("netico", "bitmap length: " + b.length);
 			
-			Texture tex = new Texture(bitmap.getWidth(),bitmap.getHeight(), Format.RGBA8888);
+			Texture tex = bitmapToTexture(previouslyEncodedImage);
 			
-			Texture tex_2 = bitmapToTexture(previouslyEncodedImage);
+			Texture tex_2 = tex;
 			
 			if(tex != null){
 				
@@ -532,6 +532,7 @@ public class RBHomeMenuStage extends Stage implements RBIActivityEventListener {
 		pixmap.getPixels().asIntBuffer().put(pixels);
 		Texture texture = new Texture(width, height, Format.RGBA8888);
 		texture.draw(pixmap, 0, 0);
+		pixmap.dispose();
 		
 		return texture;
 	}

@@ -105,6 +105,8 @@ public class SplashScreen implements Screen {
 			AssetsManager.load_finish = false;
     		// setScreen hides this screen and shows the menu, whose show() sends the visit POST.
     		mGame.setScreen(new RBMenuScreen(mGame));
+    		// This screen is not shown again.
+    		dispose();
 		} 
 		
 	}
@@ -137,7 +139,10 @@ public class SplashScreen implements Screen {
 
 	@Override
 	public void dispose() {
-		
+		loadingBatch.dispose();
+		for (TextureRegion frame : loadingAnimation.getKeyFrames()) {
+			frame.getTexture().dispose();
+		}
 	}
 	
 	/*Set up both day or night var and and the code that decide to use which background asset respectively*/

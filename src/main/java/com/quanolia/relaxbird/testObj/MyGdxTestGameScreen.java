@@ -86,5 +86,12 @@ public class MyGdxTestGameScreen extends ScreenAdapter {
     	fly_obj.update(deltaTime);
     }
 
+    @Override
+    public void dispose() {
+        batch.dispose();
+        // All frames are cut from the one sheet texture.
+        animation01.getKeyFrame(0, 0).getTexture().dispose();
+    }
+
     
 }

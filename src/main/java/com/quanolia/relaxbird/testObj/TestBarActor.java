@@ -70,8 +70,9 @@ public class TestBarActor  extends Actor{
 		
 		RepeatAction repeatAction01 = new RepeatAction();
 		repeatAction01.setAction(seq);
+		repeatAction01.setCount(RepeatAction.FOREVER);
 		
-		addAction(moveToAction01);
+		addAction(repeatAction01);
 		
 		
 	}

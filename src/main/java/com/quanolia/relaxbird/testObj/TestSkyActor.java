@@ -167,4 +167,9 @@ public class TestSkyActor extends Actor {
         );
         renderer.end();
     }
+
+    /** Called by TestSkyStage's dispose: an actor has no dispose of its own. */
+    public void dispose() {
+        renderer.dispose();
+    }
 }

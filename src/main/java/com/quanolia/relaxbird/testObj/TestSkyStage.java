@@ -24,4 +24,12 @@ public class TestSkyStage extends Stage {
     public void draw() {
         super.draw();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        shapeRenderer.dispose();
+        batch.dispose();
+        bgSkyActor.dispose();
+    }
 }

@@ -107,7 +107,7 @@ public class AssetsManager {
         final int kDefaultAnimationFPS = 60;
 
         // Frame time is frames-at-60fps divided by 60: fly 3/60 = 0.05 s, stand 10/60 ≈ 0.167 s,
-        // hurt 2.5/60 ≈ 0.042 s.
+        // hurt 2.5/60 ≈ 0.042 s, die 30/60 = 0.5 s.
         final float kBirdFlyAnimationSpeed = 3f * (1f / (float) kDefaultAnimationFPS);
         animationsMap.put("bird_fly", createAnimation(textureAtlas, Constants.BIRD_FLY_REGION_NAMES, kBirdFlyAnimationSpeed));
 
@@ -118,7 +118,7 @@ public class AssetsManager {
         animationsMap.put("bird_hurt", createAnimation(textureAtlas, Constants.BIRD_HURT_REGION_NAMES, kBirdHurtAnimationSpeed));
 
         final float kBirdDieAnimationSpeed = 30f * (1f / (float) kDefaultAnimationFPS);
-        animationsMap.put("bird_die", createAnimation(textureAtlas, Constants.BIRD_DIE_REGION_NAMES, kBirdHurtAnimationSpeed));
+        animationsMap.put("bird_die", createAnimation(textureAtlas, Constants.BIRD_DIE_REGION_NAMES, kBirdDieAnimationSpeed));
 
         // These two are given directly in seconds per frame: 0.075 s is about 13.3 frames per
         // second.
@@ -203,6 +203,11 @@ public class AssetsManager {
      * with them.
      */
     public static void dispose() {
+        // Regions from image files own their textures; disposing an atlas page twice is harmless.
+        for (TextureRegion region : texturesMap.values()) {
+            region.getTexture().dispose();
+        }
+        mFont.dispose();
         textureAtlas.dispose();
         texturesMap.clear();
         animationsMap.clear();

@@ -1,19 +1,30 @@
 package com.quanolia.relaxbird.screenview;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Array;
+import com.quanolia.relaxbird.MyGdxTestGame;
 import com.quanolia.relaxbird.menu.GameLabel;
 import com.quanolia.relaxbird.menu.ScoreDialog;
 import com.quanolia.relaxbird.rbentity.CoinObj;
+import com.quanolia.relaxbird.rbentity.CrossBlockObj;
 import com.quanolia.relaxbird.rbentity.FloorObj;
+import com.quanolia.relaxbird.rbentity.HPLifeImageObj;
+import com.quanolia.relaxbird.rbentity.ObstacleObj;
 import com.quanolia.relaxbird.rbentity.RBBird;
+import com.quanolia.relaxbird.rbentity.VerMovBarBlock;
 import com.quanolia.relaxbird.rbmanager.RBGameState;
 import com.quanolia.relaxbird.rbmanager.RBGameStateManger;
+import com.quanolia.relaxbird.rbmanager.RBLevelManager;
 import com.quanolia.relaxbird.rbmanager.RBUserManager;
+import com.quanolia.relaxbird.utils.AssetsManager;
+import com.quanolia.relaxbird.utils.Constants_gamefactor;
 import com.quanolia.standin.StandInDevice;
 
 import org.junit.After;
@@ -164,6 +175,7 @@ public class GameTest {
 
         assertEquals(RBGameState.GameOver, RBGameStateManger.getInstance().getGameState());
         assertSame(RBBird.BirdActState.ACT_STATE_DIE, stage.rbbird.currentStatus);
+        assertEquals("half a second a death frame", 0.5f, AssetsManager.getAnimation("bird_die").getFrameDuration(), 1e-6f);
         assertTrue(stage.gameoverDialog.isPresented);
         assertEquals("40", field(stage.gameoverDialog, "mNum11"));
         assertEquals(String.valueOf(stage.currentCoins), field(stage.gameoverDialog, "mNum21"));
@@ -317,5 +329,141 @@ public class GameTest {
         assertEquals(milestone, second.totalMilestone_init, 0f);
         assertEquals(milestone, second.rbbird_born_point.x, 0f);
         assertEquals(RBUserManager.sharedManager().getTotalCoins(), second.currentCoins);
+    }
+    private static int count(Actor actor, Class<?> type) {
+        int found = type.isInstance(actor) ? 1 : 0;
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                found += count(child, type);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void aResetLeavesOneHud() throws Exception {
+        RBGameObjStage stage = play();
+        device.onRenderThread(() -> {
+            stage.resetGame();
+            return null;
+        });
+        assertEquals("a distance and a coin label", 2, count(stage.getRoot(), GameLabel.class));
+        assertEquals(1, count(stage.getRoot(), HPLifeImageObj.class));
+        assertEquals(1, count(stage.getRoot(), RBBird.class));
+    }
+
+    @Test
+    public void levelsShrinkTheGapOnceAndBringEverySpikeSide() throws Exception {
+        RBGameObjStage stage = play();
+        float[] gap = device.onRenderThread(() -> {
+            float birdWidth = stage.rbbird.getWidth();
+            ObstacleObj unit = new ObstacleObj(stage, stage.sceneSize);
+            unit.pipPair_distance = birdWidth * Constants_gamefactor.pipPair_distance_factor;
+            unit.creatObstGroupObj(new Vector2(2000, 0), 5, 0, birdWidth, stage);
+            unit.removeAllArrayObj();
+            float once = birdWidth * Constants_gamefactor.pipPair_distance_factor - stage.sceneSize.x / 5 * (5 / 50f);
+            return new float[] {unit.pipPair_distance, once, unit.pip_width * 1.5f + 2.5f * birdWidth};
+        });
+        assertTrue("above the least gap", gap[1] > gap[2]);
+        assertEquals(gap[1], gap[0], 0.01f);
+
+        // Level 40 is past both thresholds (20 and 30) of the random choice of sides.
+        ObstacleObj unit = device.onRenderThread(() -> {
+            ObstacleObj built = new ObstacleObj(stage, stage.sceneSize);
+            RBLevelManager levels = RBLevelManager.sharedManager();
+            for (int i = 0; i < 60; i++) {
+                levels.createOneSplinterPipPairObj_rand(new Vector2(2000, 0), 40, 1, built, stage);
+                levels.createOneSideMoveSplinterPipPairObj_rand(new Vector2(2000, 0), 40, 1, built, stage);
+                built.howFarInLevel = 0;
+                levels.creatGroupObj_level_2n(new Vector2(2000, 0), 0, 40, 0, 1, stage.rbbird.getWidth(), built, stage);
+            }
+            built.removeAllArrayObj();
+            return built;
+        });
+        // The splinter list takes a helper's pair, then the group's, in turn.
+        Array<Actor> helperPairs = new Array<>();
+        Array<Actor> groupPairs = new Array<>();
+        for (int i = 0; i < unit.splinterPipPairList.size; i++) {
+            (i % 2 == 0 ? helperPairs : groupPairs).add(unit.splinterPipPairList.get(i));
+        }
+        Array<Actor> movingPairs = new Array<>(unit.dynamicSplinterList.toArray(Actor.class));
+        for (Array<Actor> pairs : java.util.Arrays.asList(helperPairs, movingPairs, groupPairs)) {
+            boolean bottomOnly = false;
+            boolean bothSides = false;
+            for (Actor pair : pairs) {
+                boolean top = (boolean) field(pair, "top_bool");
+                boolean bottom = (boolean) field(pair, "bot_bool");
+                bottomOnly |= bottom && !top;
+                bothSides |= bottom && top;
+            }
+            assertTrue(bottomOnly);
+            assertTrue(bothSides);
+        }
+    }
+
+    @Test
+    public void barsComeBackAndCrossBlocksTurnAtRandomSpeeds() throws Exception {
+        RBGameObjStage stage = play();
+        float[] top = device.onRenderThread(() -> {
+            VerMovBarBlock bar = new VerMovBarBlock(new Vector2(300, 0), 100, 1);
+            Rectangle topBar = bar.collideBoxArr.get(1);
+            float shift = Gdx.graphics.getHeight() + 50 - topBar.y;
+            for (Rectangle box : bar.collideBoxArr) {
+                box.y += shift;
+            }
+            for (Rectangle box : bar.splinterBoxArr) {
+                box.y += shift;
+            }
+            bar._velocity.y = Math.abs(bar._velocity.y);
+            for (int frame = 0; frame < 120; frame++) {
+                bar.updateCollidebox(1 / 60f);
+            }
+            return new float[] {topBar.y, Gdx.graphics.getHeight()};
+        });
+        assertTrue("the top bar is back on screen", top[0] < top[1]);
+
+        // Built in one frame, so that all share the frame time the speed is scaled by.
+        CrossBlockObj[] blocks = device.onRenderThread(() -> {
+            CrossBlockObj[] built = new CrossBlockObj[8];
+            for (int i = 0; i < built.length; i++) {
+                built[i] = new CrossBlockObj(new Vector2(300, 0), 100, 150, 1);
+            }
+            return built;
+        });
+        java.util.Set<Object> speeds = new java.util.HashSet<>();
+        for (CrossBlockObj block : blocks) {
+            speeds.add(field(block, "angle_offset"));
+        }
+        assertTrue("level 150 speeds vary", speeds.size() > 1);
+    }
+
+    @Test
+    public void theNightStarsReachTheTopEdge() throws Exception {
+        RBGameObjStage stage = play();
+        float[] edge = device.onRenderThread(() -> {
+            RBGameStarMeteorStage stars = new RBGameStarMeteorStage(stage.sceneSize);
+            Actor image = stars.getActors().first();
+            float[] found = {image.getY() + image.getHeight() * image.getScaleY(), stars.getCamera().viewportHeight};
+            stars.dispose();
+            return found;
+        });
+        assertEquals(edge[1], edge[0], 0.01f);
+    }
+
+    @Test
+    public void theTestGameLoadsItsSheetOnce() throws Exception {
+        int[] textures = device.onRenderThread(() -> {
+            MyGdxTestGame game = new MyGdxTestGame();
+            game.create();
+            game.render();
+            int first = Texture.getNumManagedTextures();
+            for (int frame = 0; frame < 5; frame++) {
+                game.render();
+            }
+            int later = Texture.getNumManagedTextures();
+            game.dispose();
+            return new int[] {first, later};
+        });
+        assertEquals(textures[0], textures[1]);
     }
 }
