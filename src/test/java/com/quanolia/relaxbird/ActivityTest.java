@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
+import com.quanolia.relaxbird.rbmanager.RBUserManager;
 import com.quanolia.relaxbird.screenview.RBHomeMenuStage;
 import com.quanolia.relaxbird.screenview.RBMenuScreen;
 import com.quanolia.relaxbird.utils.RBGameEventManager;
@@ -22,12 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -226,11 +230,11 @@ public class ActivityTest {
 
     @Test
     public void anIconThatIsNoImageIsNotStoredAndCrashesNothing() throws Exception {
-        java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
         Thread.UncaughtExceptionHandler given = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         // As on a device, data that is no image decodes to no bitmap.
-        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         try {
             device = StandInDevice.start("{\"pushnow\":\"6\",\"appupurl\":\"www.example.org/news\"}");
             device.pushServer.icon = "<html>Not Found</html>".getBytes();
@@ -239,7 +243,7 @@ public class ActivityTest {
             device.idle(1000);
             assertEquals("[]", crashes.toString());
             assertNull(menu.neticBtn);
-            assertEquals("", com.quanolia.relaxbird.rbmanager.RBUserManager.sharedManager().prefs.getString("netico"));
+            assertEquals("", RBUserManager.sharedManager().prefs.getString("netico"));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(given);
         }

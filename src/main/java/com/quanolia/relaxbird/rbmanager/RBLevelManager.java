@@ -56,7 +56,7 @@ public class RBLevelManager {
 				}else {
 				
 				
-				obst.pipPair_distance = setPipPairDistance(glevel, farInLevel, bird_w, obst.pipPair_distance,obst);
+				obst.pipPair_distance = setPipPairDistance(glevel, farInLevel, bird_w, obst);
 				
 								
 				// Both operands are truncated to int before dividing, so 800 / 242.4 becomes 800 /
@@ -131,7 +131,7 @@ public class RBLevelManager {
 	
 	public void creatGroupObj_level1to10(Vector2 pos, int index , int glevel, float farInLevel ,float bird_w, ObstacleObj obst, Stage parStage){
 		
-		obst.pipPair_distance = setPipPairDistance(glevel, farInLevel, bird_w, obst.pipPair_distance,obst);
+		obst.pipPair_distance = setPipPairDistance(glevel, farInLevel, bird_w, obst);
 		
 		
 		obst.numOfPipsPairInUnit = (int)obst.unitLength / (int)obst.pipPair_distance;
@@ -287,7 +287,7 @@ public class RBLevelManager {
 	
 	public void creatGroupObj_level_1n(Vector2 pos, int index , int glevel, float farInLevel , int num ,float bird_w, ObstacleObj obst, Stage parStage){
 		
-		obst.pipPair_distance = setPipPairDistance(glevel, farInLevel, bird_w, obst.pipPair_distance,obst);
+		obst.pipPair_distance = setPipPairDistance(glevel, farInLevel, bird_w, obst);
 		
 		obst.numOfPipsPairInUnit = (int)obst.unitLength / (int)obst.pipPair_distance;
 		
@@ -519,7 +519,7 @@ public class RBLevelManager {
 
 
 	public float setPipPairDistance(int glevel, float farInLevel, float bird_w,
-			float dist_in, ObstacleObj obst) {
+			ObstacleObj obst) {
 		
 			float dist = bird_w * Constants_gamefactor.pipPair_distance_factor;
 			
@@ -530,8 +530,8 @@ public class RBLevelManager {
 			float level_len = obst.unitLength * num_in_level;
 			float rate_len = farInLevel /level_len;			
 			// Shrinks the gap from the base the game starts each unit with (six bird widths), not
-			// from the value passed in, so the second call that the level 1–10 and 1n builders make
-			// after creatObstacleGroupObj gives the same gap. Example: bird_w 50, sceneSize.x 480,
+			// from the unit's current gap, so the second call that the level 1–10 and 1n builders
+			// make after creatObstacleGroupObj gives the same gap. Example: bird_w 50, sceneSize.x 480,
 			// unitLength 800, farInLevel 1200 and glevel 5 give a rate of 0.5, so the result is
 			// 300 - 48 - 9.6 = 242.4.
 			dist = dist - (obst.sceneSize.x*rate_len)*1.0f/5.0f - obst.sceneSize.x*1.0f/5.0f*(glevel/50.0f);

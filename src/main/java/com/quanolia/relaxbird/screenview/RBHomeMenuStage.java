@@ -426,17 +426,14 @@ public class RBHomeMenuStage extends Stage implements RBIActivityEventListener {
 		
 		if (previouslyEncodedImage != null && !previouslyEncodedImage.equalsIgnoreCase("")) {
 			byte[] b = Base64.decode(previouslyEncodedImage, Base64.DEFAULT);
-			Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);	
 			
 			Gdx.app.log("netico", "bitmap length: " + b.length);
 			
 			Texture tex = bitmapToTexture(previouslyEncodedImage);
 			
-			Texture tex_2 = tex;
-			
 			if(tex != null){
 				
-				TextureRegion tex_region = new TextureRegion(tex_2);
+				TextureRegion tex_region = new TextureRegion(tex);
 				if(tex_region != null){
 					Gdx.app.log("netico", "ico region width:" + tex_region.getRegionWidth() + " height:" + tex_region.getRegionHeight());
 					

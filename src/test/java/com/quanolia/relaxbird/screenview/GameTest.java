@@ -34,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -387,7 +390,7 @@ public class GameTest {
             (i % 2 == 0 ? helperPairs : groupPairs).add(unit.splinterPipPairList.get(i));
         }
         Array<Actor> movingPairs = new Array<>(unit.dynamicSplinterList.toArray(Actor.class));
-        for (Array<Actor> pairs : java.util.Arrays.asList(helperPairs, movingPairs, groupPairs)) {
+        for (Array<Actor> pairs : Arrays.asList(helperPairs, movingPairs, groupPairs)) {
             boolean bottomOnly = false;
             boolean bothSides = false;
             for (Actor pair : pairs) {
@@ -430,7 +433,7 @@ public class GameTest {
             }
             return built;
         });
-        java.util.Set<Object> speeds = new java.util.HashSet<>();
+        Set<Object> speeds = new HashSet<>();
         for (CrossBlockObj block : blocks) {
             speeds.add(field(block, "angle_offset"));
         }
