@@ -20,7 +20,7 @@ public class MyGdxTestGame extends ApplicationAdapter {
 	Texture img;
 	public TextureAtlas atlas;
 
-	public Sprite factoryP1 ;
+	public Sprite birdStandSprite ;
 
 	Actor gameActor;
 
@@ -38,7 +38,7 @@ public class MyGdxTestGame extends ApplicationAdapter {
 		atlas = new TextureAtlas(Gdx.files.internal("spritesheet/rbspritesheet_a.pack"));
 
 		// libGDX returns null here if the region name is not in the atlas.
-		factoryP1 = atlas.createSprite("bird_edit_150921_o11");
+		birdStandSprite = atlas.createSprite("bird_edit_150921_o11");
 
 
 
@@ -57,7 +57,7 @@ public class MyGdxTestGame extends ApplicationAdapter {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batch.begin();
 		batch.draw(img, 0, 0);
-		batch.draw(factoryP1,screen_w/2,screen_h/2);
+		batch.draw(birdStandSprite,screen_w/2,screen_h/2);
 		// Draws with batch, so it must stay between begin and end.
 		animationTxtRegionTestRender();
 
@@ -99,18 +99,8 @@ public class MyGdxTestGame extends ApplicationAdapter {
 				region_frame2
 		);
 
-		float fly_x,fly_y;
-
-		float screen_w;
-		float screen_h;
-
-		screen_w = Gdx.graphics.getWidth();
-		screen_h = Gdx.graphics.getHeight();
-
-		fly_x = screen_w/2;
-		fly_y = screen_h/2;
 		if (fly_obj == null) {
-			fly_obj = new AnimateGameObject(fly_x,fly_y);
+			fly_obj = new AnimateGameObject(Gdx.graphics.getWidth()/2f, Gdx.graphics.getHeight()/2f);
 		}
 		fly_obj.update(Gdx.graphics.getDeltaTime());
 		TextureRegion keyFrame = animation01.getKeyFrame(fly_obj.stateTime,0);
@@ -120,11 +110,9 @@ public class MyGdxTestGame extends ApplicationAdapter {
 		// The width is -1 or 1, so the quad spans x+0.5 to x-0.5 when mirrored and x-0.5 to x+0.5
 		// otherwise. Both cover the same one-unit span around the position.
 		if (side < 0) {
-			batch.draw(keyFrame, fly_obj.position.x + 0.5f, fly_obj.position.y - 0.5f, side
-					* 1.0f, 1.0f);
+			batch.draw(keyFrame, fly_obj.position.x + 0.5f, fly_obj.position.y - 0.5f, side, 1.0f);
 		} else {
-			batch.draw(keyFrame, fly_obj.position.x - 0.5f, fly_obj.position.y - 0.5f, side
-					* 1.0f, 1.0f);
+			batch.draw(keyFrame, fly_obj.position.x - 0.5f, fly_obj.position.y - 0.5f, side, 1.0f);
 		}
 
 

@@ -65,10 +65,10 @@ public class MyGdxTestGameScreen extends ScreenAdapter {
 		float scale = (fly_obj.velocity.x < 0 ? -1f : 1f); // flipping logic
         if(scale < 0){ /*flip*/
         	 batch.draw(keyFrame, fly_obj.position.x + 0.5f, fly_obj.position.y - 0.5f,
-                     1 * scale * keyFrame.getRegionWidth(),keyFrame.getRegionHeight() * 1);
+                     scale * keyFrame.getRegionWidth(), keyFrame.getRegionHeight());
         }else{ /*not flip*/
        	 	batch.draw(keyFrame, fly_obj.position.x - 0.5f, fly_obj.position.y - 0.5f,
-                 1 * scale * keyFrame.getRegionWidth(),keyFrame.getRegionHeight() * 1);
+                 scale * keyFrame.getRegionWidth(), keyFrame.getRegionHeight());
         }
 
     }

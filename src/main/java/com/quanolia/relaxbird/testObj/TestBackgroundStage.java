@@ -33,15 +33,15 @@ public class TestBackgroundStage extends Stage {
 	private OrthographicCamera camera;
     
    
-    private TextureRegion moutainTexture;
+    private TextureRegion mountainTexture;
      
 
    public TestBackgroundStage(){
 	    // Stretch scaling fills the window without keeping the aspect ratio.
 	    super(new ScalingViewport(Scaling.stretch, VIEWPORT_WIDTH, VIEWPORT_HEIGHT, new OrthographicCamera(VIEWPORT_WIDTH, VIEWPORT_HEIGHT)));
-        moutainTexture= AssetsManager.getTextureRegion("mountain1");
+        mountainTexture= AssetsManager.getTextureRegion("mountain1");
         
-        TestMountainActor mountainActor1 = new TestMountainActor(moutainTexture);
+        TestMountainActor mountainActor1 = new TestMountainActor(mountainTexture);
         // Replaces the viewport camera passed to super and creates cameraPos, which act() needs.
         setUpCamera();
         

@@ -30,7 +30,7 @@ public class TestBarActor  extends Actor{
 	
 	public TestBarActor(Vector2 pos){
 		_velocity = new Vector2(0, 4);
-		basic_txtRegion = AssetsManager.getTextureRegion("pillar_01_o01");;		
+		basic_txtRegion = AssetsManager.getTextureRegion("pillar_01_o01");		
 		mScale = 1;
 		moveSpeed=4;
 		

@@ -76,10 +76,6 @@ public class TestBirdActor extends TestGameActor {
     public void draw (Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
 
-        float f = screenRectangle.x - screenRectangle.width * 0.1f;
-        float y = screenRectangle.y;
-        float f1 = screenRectangle.width * 1.2f;
-
         // Flight cycle: fly plays the animation 3 times, fly_temp_idle holds frame 0 for 0.8 s,
         // fly_temp plays it 2 more times, then fly_idle holds frame 0. Nothing in this class
         // leaves fly_idle; stand and idle also draw frame 0.

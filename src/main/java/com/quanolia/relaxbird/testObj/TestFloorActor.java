@@ -41,7 +41,7 @@ public class TestFloorActor extends Actor {
 
         // A centre y of half the height puts the bottom edge at 0. This also replaces the
         // bottom-left corner set just above with the centre values.
-        position = new Vector2(pos.x, mHeight/2 + 0);
+        position = new Vector2(pos.x, mHeight/2);
         setPosition(position.x, position.y);
 
         screenRectangle = new Rectangle();

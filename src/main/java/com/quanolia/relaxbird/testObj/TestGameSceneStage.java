@@ -33,7 +33,7 @@ public class TestGameSceneStage extends Stage {
     private static final int VIEWPORT_HEIGHT = Gdx.graphics.getHeight();
 
     private Vector3 touchPoint;
-    private Vector2 secneSize;
+    private Vector2 sceneSize;
 
     private OrthographicCamera camera;
     public Vector2 init_pos;
@@ -58,7 +58,7 @@ public class TestGameSceneStage extends Stage {
         setUpCamera();
 
         touchPoint = new Vector3();
-        secneSize = new Vector2(VIEWPORT_WIDTH, VIEWPORT_HEIGHT);
+        sceneSize = new Vector2(VIEWPORT_WIDTH, VIEWPORT_HEIGHT);
 
         // This stage takes all input; touchDown steers the bird.
         Gdx.input.setInputProcessor(this);
@@ -166,7 +166,7 @@ public class TestGameSceneStage extends Stage {
         // Every call while camera x is in (640, 650] creates another obstacle group.
         if(camera.position.x > 640f && camera.position.x <= 650f)
         {
-            ObstacleObj obst_tmp = new ObstacleObj(this, secneSize);
+            ObstacleObj obst_tmp = new ObstacleObj(this, sceneSize);
 
             Vector2 pos_t = new Vector2(camera.position.x, camera.position.y);
             obst_tmp.creatObstGroupObj(pos_t, 1, 1f, birdActor.getWidth(), this);
