@@ -122,8 +122,7 @@ public class AndroidLauncher extends AndroidApplication implements RBIActivityEv
 
 
 	private AdRequest createAdRequest() {
-		AdRequest request = new AdRequest.Builder().build();
-		return (request);
+		return new AdRequest.Builder().build();
 	}
 
 	private RelativeLayout.LayoutParams getAdParams() {
@@ -277,7 +276,6 @@ public class AndroidLauncher extends AndroidApplication implements RBIActivityEv
 					} else {
 						Log.i("FILE", "NO");
 					}
-					Uri.parse(img_file.getAbsolutePath());
 
 					Intent tweetIntent = new Intent(Intent.ACTION_SEND);
 					tweetIntent.setType("image/*");
@@ -288,9 +286,9 @@ public class AndroidLauncher extends AndroidApplication implements RBIActivityEv
 					PackageManager pm = AndroidLauncher.this.this_context.getPackageManager();
 					// MATCH_DEFAULT_ONLY restricts the list to activities that startActivity can
 					// launch implicitly.
-					List<ResolveInfo> lract = pm.queryIntentActivities(tweetIntent, PackageManager.MATCH_DEFAULT_ONLY);
+					List<ResolveInfo> activities = pm.queryIntentActivities(tweetIntent, PackageManager.MATCH_DEFAULT_ONLY);
 					boolean resolved = false;
-					for (ResolveInfo ri : lract) {
+					for (ResolveInfo ri : activities) {
 						// Any package with this prefix matches, and the first one found wins.
 						if (ri.activityInfo.packageName.startsWith("com.twitter.android")) {
 							tweetIntent.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
@@ -327,14 +325,11 @@ public class AndroidLauncher extends AndroidApplication implements RBIActivityEv
 	@Override
 	public void openPushUrl(){
 		String appupurl = "http://www.game-site.example/bird/index.php";
-		String url_tmp = pushurl;
 		// pushurl comes only from setPushurl; while it is null, the default page is used.
-		if(url_tmp != null && url_tmp instanceof String){
-			appupurl = url_tmp;
+		if(pushurl != null){
+			appupurl = pushurl;
 		}
-		if(appupurl.startsWith("http://") || appupurl.startsWith("https://")){
-
-		}else{
+		if(!appupurl.startsWith("http://") && !appupurl.startsWith("https://")){
 			appupurl= "http://"+appupurl;
 		}
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appupurl));

@@ -82,8 +82,6 @@ public class PushData {
 					HashMap<String, Object> responseDict = (HashMap<String, Object>) readJson2Map(rawJsonResponse);
 					String pushnow_str = null;
 					
-					pushnews_dic = new HashMap<String,Object>();
-					 
 					pushnews_dic = responseDict;
 	   				
 					pushnow_str = (String) pushnews_dic.get("pushnow");
@@ -115,12 +113,12 @@ public class PushData {
 		   						if( info != null){
 		   							versionName = info.versionName;
 		   						}
-		   						int compare_bool=-1;
+		   						int compare_result=-1;
 		   						if(!versionName.equals("")){
-		   							compare_bool = compareVersionStr(appVer_str, versionName);
+		   							compare_result = compareVersionStr(appVer_str, versionName);
 		   						}
-		   						if(compare_bool==1)
-		   							showAlterDialog(current_context,title_str,content_str);
+		   						if(compare_result==1)
+		   							showAlertDialog(current_context,title_str,content_str);
 	   						}
 	   					}
 	   					
@@ -132,7 +130,7 @@ public class PushData {
 	   						if(title_str != null && title_str instanceof String
 	   								&& content_str != null && content_str instanceof String){
 	   						
-	   							showAlterDialog(current_context,title_str,content_str);
+	   							showAlertDialog(current_context,title_str,content_str);
 	   						}
 	   					}
 	   				}
@@ -199,8 +197,6 @@ public class PushData {
 					HashMap<String, Object> responseDict = (HashMap<String, Object>) readJson2Map(rawJsonResponse);
 					String pushnow_str = null;
 					
-					pushnews_dic = new HashMap<String,Object>();
-					
 					pushnews_dic = responseDict;
 
 					pushnow_str = (String) pushnews_dic.get("pushnow");
@@ -231,12 +227,12 @@ public class PushData {
 	   						if( info != null){
 	   							versionName = info.versionName;
 	   						}
-	   						int compare_bool=-1;
+	   						int compare_result=-1;
 	   						if(!versionName.equals("")){
-	   							compare_bool = compareVersionStr(appVer_str, versionName);
+	   							compare_result = compareVersionStr(appVer_str, versionName);
 	   						}
-	   						if(compare_bool==1)
-	   							showAlterDialog(current_context,title_str,content_str);
+	   						if(compare_result==1)
+	   							showAlertDialog(current_context,title_str,content_str);
    						}
    					}
    					
@@ -248,7 +244,7 @@ public class PushData {
    						if(title_str != null && title_str instanceof String
    								&& content_str != null && content_str instanceof String){
    						
-   							showAlterDialog(current_context,title_str,content_str);
+   							showAlertDialog(current_context,title_str,content_str);
    						}
    					}
    					else if (pushnow_str.equals("6")){
@@ -453,7 +449,7 @@ public class PushData {
 		return  result;
 	}
 	
-	public static void showAlterDialog(Context context,String title,String message){
+	public static void showAlertDialog(Context context,String title,String message){
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 	 	builder.setCancelable(true);
