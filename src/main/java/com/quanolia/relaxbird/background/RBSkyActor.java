@@ -98,10 +98,10 @@ public class RBSkyActor extends Actor {
         renderer.begin(ShapeRenderer.ShapeType.Filled);
 
         Color darkblue_bot = new Color(0.0f  ,0.4f  ,0.6f  ,0.8f);
-        Color darkgreen_bot = new Color(0.015686275f  ,0.34901962f  ,0.5137255f  ,0.8f);
+        Color darkgreen_bot = new Color(4f / 255f  ,89f / 255f  ,131f / 255f  ,0.8f);
         Color lightgreen_mid = new Color(0.3f  ,0.55f  ,0.6f  ,0.75f);
-        Color darkgreen_top2 = new Color(0.043137256f  ,0.2509804f  ,0.34901962f  ,0.7f);
-        Color darkgreen_top =new Color(0.05882353f  ,0.20784314f  ,0.2784314f  ,0.9f);
+        Color darkgreen_top2 = new Color(11f / 255f  ,64f / 255f  ,89f / 255f  ,0.7f);
+        Color darkgreen_top =new Color(15f / 255f  ,53f / 255f  ,71f / 255f  ,0.9f);
 
         float rect_h1 = 0.35f * Gdx.graphics.getHeight();
         float rect_h2 = 0.15f * Gdx.graphics.getHeight();
@@ -133,11 +133,11 @@ public class RBSkyActor extends Actor {
     public void drawSkyDayColor() {
         renderer.begin(ShapeRenderer.ShapeType.Filled);
 
-        Color color_bot = new Color(0.7058824f  ,0.8627451f  ,0.9882353f  ,1.0f);
-        Color color_bot2 = new Color(0.75686276f  ,0.8627451f  ,0.9882353f  ,1.0f);
+        Color color_bot = new Color(180f / 255f  ,220f / 255f  ,252f / 255f  ,1.0f);
+        Color color_bot2 = new Color(193f / 255f  ,220f / 255f  ,252f / 255f  ,1.0f);
         Color color_mid = new Color(0.83f  ,0.94f  ,0.97f  ,0.9f);
         Color color_mid2 = new Color(0.96f  ,0.97f  ,0.98f  ,0.96f);
-        Color blue_top = new Color(0.43137255f  ,0.78431374f  ,0.99215686f  ,1.0f);
+        Color blue_top = new Color(110f / 255f  ,200f / 255f  ,253f / 255f  ,1.0f);
 
         float rect_h1 = 0.2f * Gdx.graphics.getHeight();
         float rect_h2 = 0.2f * Gdx.graphics.getHeight();

@@ -143,9 +143,9 @@ public class InGameDialog extends Actor {
         // generate pos for each widget
         float dialog_left_edge_offset_x = dialog_rect.width * (float) (1.0 / 52);
         float dialog_right_edge_offset_x = dialog_rect.width * (float) (1.5 / 52);
-        float dialog_title_top_dy = dialog_rect.height * 0.1097852f;
-        float dialog_top_edge_offset_y = dialog_rect.height * 0.23866348f;
-        float dialog_bot_edge_offset_y = dialog_rect.height * 0.035799522f;
+        float dialog_title_top_dy = dialog_rect.height * (46.0f/419.0f);
+        float dialog_top_edge_offset_y = dialog_rect.height * (100.0f/419.0f);
+        float dialog_bot_edge_offset_y = dialog_rect.height * (15.0f/419.0f);
         
         // title 
         float title_w = dialog_rect.getWidth() / 2;
@@ -464,9 +464,9 @@ public class InGameDialog extends Actor {
         // generate pos for each widget
         float dialog_left_edge_offset_x = dialog_rect.width * (float) (1.0 / 52);
         float dialog_right_edge_offset_x = dialog_rect.width * (float) (1.5 / 52);
-        float dialog_title_top_dy = dialog_rect.height * 0.1097852f;
-        float dialog_top_edge_offset_y = dialog_rect.height * 0.23866348f;
-        float dialog_bot_edge_offset_y = dialog_rect.height * 0.035799522f;
+        float dialog_title_top_dy = dialog_rect.height * (46.0f/419.0f);
+        float dialog_top_edge_offset_y = dialog_rect.height * (100.0f/419.0f);
+        float dialog_bot_edge_offset_y = dialog_rect.height * (15.0f/419.0f);
         
         // title 
         float title_w = dialog_rect.getWidth() / 2;

@@ -98,9 +98,9 @@ public class InGameOverDialog extends Actor {
 		// Edge offsets are fractions of the panel size, so the layout scales with whatever
 		// dialog_scale was chosen.
 		float dialog_right_edge_offset_x = dialog_rect.width * (78f / 2704f);
-		float dialog_title_top_dy = dialog_rect.height * 0.1097852f;
-		float dialog_top_edge_offset_y = dialog_rect.height * 0.23866348f;
-		float dialog_bot_edge_offset_y = dialog_rect.height * 0.035799522f;
+		float dialog_title_top_dy = dialog_rect.height * (46.0f/419.0f);
+		float dialog_top_edge_offset_y = dialog_rect.height * (100.0f/419.0f);
+		float dialog_bot_edge_offset_y = dialog_rect.height * (15.0f/419.0f);
 
 		// Initiate title font
 		float title_w = dialog_rect.getWidth() / 2;
@@ -404,9 +404,9 @@ public class InGameOverDialog extends Actor {
 		
 		float dialog_left_edge_offset_x = dialog_rect.width * (52f / 2704f);
 		float dialog_right_edge_offset_x = dialog_rect.width * (78f / 2704f);
-		float dialog_title_top_dy = dialog_rect.height * 0.1097852f;
-		float dialog_top_edge_offset_y = dialog_rect.height * 0.23866348f;
-		float dialog_bot_edge_offset_y = dialog_rect.height * 0.035799522f;
+		float dialog_title_top_dy = dialog_rect.height * (46.0f/419.0f);
+		float dialog_top_edge_offset_y = dialog_rect.height * (100.0f/419.0f);
+		float dialog_bot_edge_offset_y = dialog_rect.height * (15.0f/419.0f);
 
 		float title_w = dialog_rect.getWidth() / 2;
 		float title_h = dialog_rect.getHeight() / 6;

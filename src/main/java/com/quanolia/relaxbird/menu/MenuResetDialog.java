@@ -110,11 +110,11 @@ public class MenuResetDialog extends Actor {
         dialog_rect = new Rectangle(dialog_pos.x - actual_width / 2, dialog_pos.y - actual_height / 2, actual_width,
                 actual_height);
 
-        float margin_w_small = 0.05172414f * dialog_rect.getWidth();
-        float margin_w_large = 0.06896552f * dialog_rect.getWidth();
+        float margin_w_small = (30.0f/580.0f) * dialog_rect.getWidth();
+        float margin_w_large = (40.0f/580.0f) * dialog_rect.getWidth();
 
-        float dialog_top_edge_offset_y =  0.06363636f * dialog_rect.getHeight();
-        float margin_h_top =  0.095454544f * dialog_rect.getHeight();
+        float dialog_top_edge_offset_y =  (70.0f/1100.0f) * dialog_rect.getHeight();
+        float margin_h_top =  (105.0f/1100.0f) * dialog_rect.getHeight();
         float dialog_line_offset_y = dialog_rect.getHeight() / 20;
 
         // Calculate title rect.

@@ -100,10 +100,10 @@ public class ScoreDialog {
         //标题
         Vector2 dialog_pos = new Vector2(screenSize.x/2, screenSize.y/2 + actual_height/10);//对话框中心点
         // The edge insets are fractions of the dialog size, so they scale with it on any screen.
-        float dialog_left_edge_offset_x = 0.05172414f*(dialog_img.getWidth());
-        float dialog_right_edge_offset_x = 0.06896552f*(dialog_img.getWidth());
-        float dialog_top_edge_offset_y = 0.06363636f*(dialog_img.getHeight());
-        float dialog_bot_edge_offset_y = 0.095454544f*(dialog_img.getHeight());
+        float dialog_left_edge_offset_x = (30.0f/580.0f)*(dialog_img.getWidth());
+        float dialog_right_edge_offset_x = (40.0f/580.0f)*(dialog_img.getWidth());
+        float dialog_top_edge_offset_y = (70.0f/1100.0f)*(dialog_img.getHeight());
+        float dialog_bot_edge_offset_y = (105.0f/1100.0f)*(dialog_img.getHeight());
         float dialog_line_offset_y = dialog_img.getHeight()/20;
         {
             float title_w = dialog_img.getWidth()/2;
