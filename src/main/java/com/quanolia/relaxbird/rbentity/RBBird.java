@@ -17,7 +17,7 @@ public class RBBird extends RBRoleSprite {
         ACT_STATE_IDLE, ACT_STATE_FLY, ACT_STATE_FLY_UP_Done, ACT_STATE_FLY_Down_Done, ACT_STATE_STAND, ACT_STATE_HURT, ACT_STATE_HURT_IMMUNE, ACT_STATE_DIE
     }
 
-    public static RBBird _instacnce;
+    public static RBBird _instance;
     TextureRegion basic_txtRegion, stand_txtRegion, hurt_txtRegion, die_txtRegion;
     private Animation<TextureRegion> flyAnimation, standAnimation, hurtAnimation, dieAnimation;
     private int fly_normal_count = 0, fly_tmp_count = 0, stand_tmp_count = 0, hurt_normal_count = 0;
@@ -99,19 +99,19 @@ public class RBBird extends RBRoleSprite {
      * their arguments.
      */
     public static RBBird create(int type, Vector2 screenSize, Vector2 mPos) {
-        if (_instacnce == null) {
-            _instacnce = new RBBird(type, screenSize, mPos);
+        if (_instance == null) {
+            _instance = new RBBird(type, screenSize, mPos);
         }
 
-        return _instacnce;
+        return _instance;
     }
 
-    public static RBBird get_instacnce() {
-        return _instacnce;
+    public static RBBird get_instance() {
+        return _instance;
     }
 
-    public static void set_instacnce(RBBird _instacnce) {
-        RBBird._instacnce = _instacnce;
+    public static void set_instance(RBBird _instance) {
+        RBBird._instance = _instance;
     }
 
     public void initTextureAnimation01() {

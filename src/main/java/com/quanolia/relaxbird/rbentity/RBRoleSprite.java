@@ -1,5 +1,6 @@
 package com.quanolia.relaxbird.rbentity;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -109,7 +110,7 @@ public class RBRoleSprite extends Actor {
     }
 
     /**
-     * Degrees measured from +y toward +x, since 57.295776 is degrees per radian. dx=1,dy=1 gives
+     * Degrees measured from +y toward +x. dx=1,dy=1 gives
      * 45, dx=-1,dy=-1 gives 225, dx=1,dy=-1 gives 135 and dx=-1,dy=1 gives -45, so results lie in
      * [-90, 270). When dy is 0 the result is 90 for +x, -90 for -x and 0 for no offset.
      */
@@ -124,7 +125,7 @@ public class RBRoleSprite extends Actor {
         }
         else
         {
-            fAngle = (float) Math.atan((double) fDx / fDy) * 57.295776f;
+            fAngle = (float) Math.atan((double) fDx / fDy) * MathUtils.radiansToDegrees;
             if (fDy < 0)
             {
                 if(fDx < 0)
@@ -158,7 +159,7 @@ public class RBRoleSprite extends Actor {
                     fAngle = -90;
                 }
             }else{
-                fAngle = (float) Math.atan((double) fDx / fDy) * 57.295776f;
+                fAngle = (float) Math.atan((double) fDx / fDy) * MathUtils.radiansToDegrees;
                 if (fDy < 0)
                 {
                     if(fDx < 0)
@@ -190,7 +191,7 @@ public class RBRoleSprite extends Actor {
         }
         else
         {
-            fAngle = (float) Math.atan((double) fDx / fDy) * 57.295776f;
+            fAngle = (float) Math.atan((double) fDx / fDy) * MathUtils.radiansToDegrees;
             if (fDy < 0)
             {
                 if(fDx < 0)

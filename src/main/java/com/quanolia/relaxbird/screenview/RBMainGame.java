@@ -13,7 +13,7 @@ import com.quanolia.relaxbird.utils.RBIObjEventListener;
 public class RBMainGame extends Game {
 
 	public RBMainGame(RBIActivityEventListener activityEventListener, RBGameEventListener gameEventListener) {
-		RBIObjEventListener.getInstance().setGameEventListener(activityEventListener);
+		RBIObjEventListener.getInstance().setActivityEventListener(activityEventListener);
 		RBGameEventManager.getInstance().setGameEventListener(gameEventListener);
 	}
 

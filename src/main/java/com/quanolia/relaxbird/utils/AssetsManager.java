@@ -19,7 +19,7 @@ public class AssetsManager {
     /**
      * singleton instance
      */
-    public static AssetsManager _instacnce;
+    public static AssetsManager _instance;
     //main TextureAtlas map
     private static TextureAtlas textureAtlas;
 
@@ -48,10 +48,10 @@ public class AssetsManager {
      * singleton
      */
     public static AssetsManager getInstance() {
-        if (_instacnce == null) {
-            _instacnce = new AssetsManager();
+        if (_instance == null) {
+            _instance = new AssetsManager();
         }
-        return _instacnce;
+        return _instance;
     }
 
     /**
@@ -108,16 +108,16 @@ public class AssetsManager {
 
         // Frame time is frames-at-60fps divided by 60: fly 3/60 = 0.05 s, stand 10/60 ≈ 0.167 s,
         // hurt 2.5/60 ≈ 0.042 s, die 30/60 = 0.5 s.
-        final float kBirdFlyAnimationSpeed = 3f * (1f / (float) kDefaultAnimationFPS);
+        final float kBirdFlyAnimationSpeed = 3f * (1f / kDefaultAnimationFPS);
         animationsMap.put("bird_fly", createAnimation(textureAtlas, Constants.BIRD_FLY_REGION_NAMES, kBirdFlyAnimationSpeed));
 
-        final float kBirdStandAnimationSpeed = 10f * (1f / (float) kDefaultAnimationFPS);
+        final float kBirdStandAnimationSpeed = 10f * (1f / kDefaultAnimationFPS);
         animationsMap.put("bird_stand", createAnimation(textureAtlas, Constants.BIRD_STAND_REGION_NAMES, kBirdStandAnimationSpeed));
 
-        final float kBirdHurtAnimationSpeed = 2.5f * (1f / (float) kDefaultAnimationFPS);
+        final float kBirdHurtAnimationSpeed = 2.5f * (1f / kDefaultAnimationFPS);
         animationsMap.put("bird_hurt", createAnimation(textureAtlas, Constants.BIRD_HURT_REGION_NAMES, kBirdHurtAnimationSpeed));
 
-        final float kBirdDieAnimationSpeed = 30f * (1f / (float) kDefaultAnimationFPS);
+        final float kBirdDieAnimationSpeed = 30f * (1f / kDefaultAnimationFPS);
         animationsMap.put("bird_die", createAnimation(textureAtlas, Constants.BIRD_DIE_REGION_NAMES, kBirdDieAnimationSpeed));
 
         // These two are given directly in seconds per frame: 0.075 s is about 13.3 frames per

@@ -17,8 +17,8 @@ public class RBIObjEventListener implements RBIActivityEventListener{
 		return _instance;	
 	}
 	
-	public void setGameEventListener(RBIActivityEventListener mactivityEventListener){
-		this.activityEventListener = mactivityEventListener;
+	public void setActivityEventListener(RBIActivityEventListener activityEventListener){
+		this.activityEventListener = activityEventListener;
 	}
 
 	@Override
