@@ -70,9 +70,9 @@ public class CoinObj extends Actor {
 
         // Looping is on, so the frame wraps once stateTime passes the animation length.
         TextureRegion currentFrame = spinAnimation.getKeyFrame(stateTime, true);
-        float txt_ogginX = getX() - mWidth/2;
+        float txt_originX = getX() - mWidth/2;
         float txt_originY = getY()- mHeight/2;
-        batch.draw(currentFrame, txt_ogginX,txt_originY, mWidth, mHeight);
+        batch.draw(currentFrame, txt_originX,txt_originY, mWidth, mHeight);
     }
 
     @Override

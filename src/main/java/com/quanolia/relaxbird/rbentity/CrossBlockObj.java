@@ -107,9 +107,9 @@ public class CrossBlockObj extends Actor {
         // zRotation is kept in radians, while batch.draw takes degrees and turns about the texture
         // center given by originX/originY.
         float rotation = zRotation * MathUtils.radiansToDegrees;
-        float txt_ogginX = getX() - mWidth/2;
+        float txt_originX = getX() - mWidth/2;
         float txt_originY = getY()- mHeight/2;
-        batch.draw(basic_txtRegion, txt_ogginX, txt_originY, originX, originY,
+        batch.draw(basic_txtRegion, txt_originX, txt_originY, originX, originY,
                                 mWidth, mHeight, scale_x, scale_y, rotation);
     }
 

@@ -22,7 +22,7 @@ public class Constants_gamefactor {
 	//站立状态，静止的时间
 	public static final float stand_tmp_interval = 2.5f;
 	//受伤后免疫的时间
-	public static final float hurt_immnue_interval = 3.00f;
+	public static final float hurt_immune_interval = 3.00f;
 	//远山定义
 	public static final float moutain_mov_factor = 3.0f;
 	//近山定义
